@@ -1,0 +1,44 @@
+package quatador.games.jetpack.stage;
+
+import com.badlogic.gdx.physics.box2d.World;
+
+import quatador.games.jetpack.enemies.ActorManager;
+import quatador.games.jetpack.stage.core.Tickable;
+import quatador.games.jetpack.level.ObstacleSpawner;
+import quatador.games.jetpack.world.GameWorld;
+
+public final class DistanceTracker implements Tickable{
+
+    //Distance
+    public float distance;
+
+    //Movement pattern
+    public ObstacleSpawner movement = null;
+
+    public DistanceTracker(World world, GameWorld game) {
+
+        // The spawner must exist before reset() is called, because reset() resets it.
+        this.movement = new ObstacleSpawner(world, game, this);
+
+        reset();
+    }
+
+    @Override
+    public final void advance() {
+        //Increment distance
+        if (ActorManager.currentState != 0) {
+            // Adds 20 per tick in any nonzero state and 40 in state 0.
+            distance += 20;
+        } else {
+            distance += 40;
+        }
+    }
+
+    public final void reset() {
+        //Reset distance
+        distance = 40;
+
+        //Reset the spawner
+        movement.reset();
+    }
+}

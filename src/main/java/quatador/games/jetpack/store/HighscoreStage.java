@@ -1,0 +1,96 @@
+package quatador.games.jetpack.store;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.FlickScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * An 800x480 stage holding a vertically scrolling highscore table inside a full-size root table.
+ */
+public final class HighscoreStage extends Stage {
+
+    private HighscoreMode mode;
+    TextureRegion background, panel, buttonRegion, pressedRegion;
+    BitmapFont font;
+    TextureRegion closeRegion;
+    private TextureRegion rankRegion, nameRegion, scoreRegion, coinRegion, spacerRegion;
+    private int rowHeight, spanY, spanX, padding;
+    private ConcurrentHashMap<String, TextureRegion> regionCache;
+    private GameOverScreen game;
+    private Label.LabelStyle labelStyle;
+    private Table table;
+
+    public HighscoreStage(GameOverScreen game, TextureRegion background, TextureRegion buttonRegion, TextureRegion panel, TextureRegion pressedRegion, TextureRegion closeRegion, BitmapFont font) {
+        super(800, 480, true);
+        this.background = background;
+        this.panel = panel;
+        this.buttonRegion = buttonRegion;
+        this.pressedRegion = pressedRegion;
+        this.font = font;
+        this.closeRegion = closeRegion;
+
+        // Each region is a separate copy of pressedRegion, so trimming widths never changes the
+        // shared region. The widths are 60, 220, 75, 100 and 40 px, 495 in total.
+        rankRegion = new TextureRegion(this.pressedRegion);
+        nameRegion = new TextureRegion(this.pressedRegion);
+        scoreRegion = new TextureRegion(this.pressedRegion);
+        coinRegion = new TextureRegion(this.pressedRegion);
+        spacerRegion = new TextureRegion(this.pressedRegion);
+
+        rankRegion.setRegionWidth(1 * 60);
+        nameRegion.setRegionWidth(11 * 20);
+        scoreRegion.setRegionWidth(15 * 5);
+        coinRegion.setRegionWidth(20 * 5);
+        spacerRegion.setRegionWidth(2 * 20);
+        this.rowHeight = 40;
+        this.spanY = 0;
+        this.spanX = 0;
+        this.padding = 0;
+
+
+        regionCache = new ConcurrentHashMap<String, TextureRegion>();
+
+        this.game = game;
+        labelStyle = new Label.LabelStyle(this.font, Color.WHITE);
+
+        Table root = new Table();
+        addActor(root);
+
+        root.setFillParent(true);
+        // spanX, spanY and padding are all 0 at this point.
+        root.row().a(1).b(spanX).c(spanY).d(padding);
+
+        table = new Table();
+        FlickScrollPane pane = new FlickScrollPane(table);
+
+        pane.width = 800;
+        pane.height = 480;
+
+        // Horizontal scrolling is off and vertical scrolling is on.
+        pane.setScrollingDisabled(true, false);
+
+        table.pad(10).defaults().d().a(4);
+        table.row();
+
+        root.add(pane);
+    }
+
+    public void showMode() {
+        // mode starts null, so the first call clears the table. Repeated calls while already CLEAN
+        // leave it alone.
+        if (mode != HighscoreMode.CLEAN) {
+            mode = HighscoreMode.CLEAN;
+            table.clear();
+        }
+    }
+
+    private enum HighscoreMode {
+        FRIENDS_HIGHSCORES, GLOBAL_HIGHSCORES, CLEAN
+    }
+}

@@ -1,0 +1,245 @@
+package quatador.games.jetpack.store;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector3;
+
+import quatador.games.jetpack.Assets;
+import quatador.games.jetpack.engine.BaseGame;
+import quatador.games.jetpack.screen.ScreenId;
+import quatador.games.jetpack.storage.GameData;
+import quatador.games.jetpack.actions.ActionListener;
+import quatador.games.jetpack.actions.ButtonGroup;
+
+/**
+ * Main menu. Play, store and settings slide the buttons and start menuFlyer moving; the target
+ * screen opens once the flyer is above y 300.
+ */
+public final class MenuScreen2 extends BaseScreen implements ActionListener {
+
+    /**
+     * Static, so it outlives each menu. The controller is hidden only by the first MenuScreen2
+     * built while game.controller is non-null.
+     */
+    static boolean firstVisit = true;
+
+    private float stateTime;
+    private Sprite currentFrame;
+    private ButtonGroup buttons;
+    private boolean atMenu;
+   public BaseGame game3;
+    private Action pendingAction;
+    /**
+     * Position passed to slideButtons by play, store, settings and rightArrow. All buttons start
+     * at x 300 to match it.
+     */
+    private final float restingY = 300;
+    private MessageBox popup;
+    private float pulse = 0;
+    private aurelienribon.a.h tweenManager;
+
+    private Vector3 touchPoint = new Vector3();
+    private int coinCount = 0;
+    public MenuScreen2(BaseGame game) {
+        super(game);
+        ScreenId screenId = ScreenId.MainMenu;
+
+        tweenManager=game.tweenManager;
+
+        // Frame taken at stateTime 0, so render has a sprite before the first update.
+        currentFrame = Assets.menuAnimation.getKeyFrameAtTime(stateTime);
+        Assets.rightArrow.setPosition(450, 200);
+        buttons = new ButtonGroup(this.camera,this);
+        atMenu = true;
+        this.game3=game;
+        Assets.menuFlyer.setPosition(0,0);
+        pendingAction = null;
+        popup = new MessageBox(Assets.okButton,Assets.popupPanel,Assets.font,20);
+        popup.setMessage("COMING SOON !!!!!!!!");
+
+
+        Assets.menuBoard.setPosition(300f, 0);
+        Assets.missionsButton.setPosition(300f, 0);
+        Assets.playButton.setPosition(300f, 0);
+        Assets.settingsButton.setPosition(300f, 0);
+        Assets.storeButton.setPosition(300f, 0);
+        // Counted once per menu instance. It is not refreshed while this screen is shown.
+        coinCount = GameData.getInstance().countAffordable();
+
+        if (game.controller != null) {
+            if (firstVisit) {
+                game.controller.setVisible(false);
+                firstVisit = false;
+            }
+        }
+    }
+
+    @Override
+    public void render(final float delta) {
+        GL10 glContext = Gdx.graphics.getGL10();
+        glContext.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        glContext.glClear(GL10.GL_COLOR_BUFFER_BIT);
+
+        batch.begin();
+        LoadingScreen.background.draw(batch);
+        Assets.menuBackLayer.draw(batch);
+        Assets.menuMiddleLayer.draw(batch);
+        Assets.menuFrontLayer.draw(batch);
+        if (atMenu) {
+            currentFrame.draw(batch);
+        } else {
+            Assets.menuFlyer.draw(batch);
+
+        }
+        Assets.menuOverlay.draw(batch);
+        Assets.menuBoard.draw(batch);
+        Assets.missionsButton.draw(batch);
+        Assets.playButton.draw(batch);
+        Assets.settingsButton.draw(batch);
+        Assets.storeButton.draw(batch);
+        // pulse is stateTime % 2, so it runs from 0 to just under 2 and restarts every 2 s. For
+        // example, stateTime 3.5 gives 1.5.
+        Assets.leftArrow.setColor(1, 1, 1, pulse);
+        Assets.rightArrow.draw(batch);
+        Assets.leftArrow.draw(batch);
+        Assets.font.setColor(Color.BLACK);
+        popup.draw(batch);
+
+        Assets.font.setColor(1,1,1,1);
+        // The coin label follows the store button. With the button at 0 the icon sits at 765; at
+        // 300 it sits at 1065, past the 800-wide view.
+        final float coinX = Assets.storeButton.getX() + 765;
+        batch.draw(Assets.coinIcon, coinX, 222);
+        Assets.font.draw(batch, coinCount + "", coinX + 5, 245);
+        batch.end();
+
+
+    }
+
+
+    @Override
+    public void update(final float delta) {
+        tweenManager.a(delta);
+
+        stateTime += delta;
+        pulse = stateTime % 2;
+        currentFrame = Assets.menuAnimation.getKeyFrameAtTime(stateTime);
+        // Above 290 means the buttons sit near rest. The right arrow is then parked at 900, off
+        // the view.
+        if (Assets.playButton.getX() > 290) {
+            Assets.leftArrow.setPosition(730, 200);
+            Assets.rightArrow.setPosition(900, 200);
+        } else {
+            Assets.leftArrow.setPosition(900, 200);
+        }
+
+
+        if (atMenu) {
+            // While the popup is visible, taps go only to it and the menu buttons are ignored.
+            if (popup.visible) {
+                if (Gdx.input.justTouched()) {
+                    camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+                    popup.handleTouch(touchPoint);
+                }
+            } else {
+                // Checks run in this order and stop at the first that returns true.
+                if (!buttons.checkButton(Assets.leftArrow, Action.leftArrow)) {
+                    if (!buttons.checkButton(Assets.rightArrow, Action.rightArrow)) {
+                        if (!buttons.checkButton(Assets.playButton, Action.play)) {
+                            if (!buttons.checkButton(Assets.settingsButton, Action.settings)) {
+                                if (!buttons.checkButton(Assets.storeButton, Action.store)) {
+                                    buttons.checkButton(Assets.missionsButton, Action.missions);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }  else {
+            // The flyer moves up and left at 500 units/s on each axis. Starting from y 0, it
+            // passes 300 after 0.6 s.
+            Assets.menuFlyer.setPosition(Assets.menuFlyer.getX() - (500 * delta), Assets.menuFlyer.getY() + (500 * delta));
+        }
+
+        // pendingAction is not cleared, so this test repeats every frame until the screen changes.
+        // Missions and the arrows never set it.
+        if (pendingAction != null) {
+            if (Assets.menuFlyer.getY() > 300) {
+                switch (pendingAction) {
+                    case play:
+                       game3.showMenu();
+                        break;
+                    case store:
+                        game3.setScreen(new StoreScreen(game3));
+                        break;
+                    case settings:
+                        game3.setScreen(new SettingsScreen(game3));
+                        break;
+                }
+
+            }
+        }
+
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    /**
+     * leftArrow slides to 0 without changing atMenu. Only rightArrow sets atMenu back to true.
+     */
+    @Override
+    public void onAction(Action action) {
+        switch (action) {
+            case play:
+                slideButtons(restingY);
+                pendingAction = Action.play;
+                atMenu = false;
+                break;
+            case store:
+                slideButtons(restingY);
+                pendingAction = Action.store;
+                atMenu = false;
+                break;
+            case settings:
+                slideButtons(restingY);
+                pendingAction = Action.settings;
+
+                atMenu = false;
+                break;
+
+            case missions:
+                popup.visible = true;
+                break;
+            case leftArrow:
+                slideButtons(0);
+                break;
+            case rightArrow:
+
+                atMenu = true;
+                slideButtons(restingY);
+                break;
+
+        }
+    }
+
+    /**
+     * Despite its name, the argument is a position: restingY (300) or 0. The right arrow gets 450
+     * plus it, so 750 or 450.
+     */
+    private void slideButtons(float delta) {
+        aurelienribon.a.c.o()
+                .p()
+                .a(aurelienribon.a.d.a(Assets.menuBoard, 0.1f).a(delta, 0))
+                .a(aurelienribon.a.d.a(Assets.playButton, 0.1f).a(delta, 0))
+                .a(aurelienribon.a.d.a(Assets.settingsButton, 0.1f).a(delta, 0))
+                .a(aurelienribon.a.d.a(Assets.storeButton, 0.1f).a(delta, 0))
+                .a(aurelienribon.a.d.a(Assets.missionsButton, 0.1f).a(delta, 0))
+                .a(aurelienribon.a.d.a(Assets.rightArrow, 0.1f).a(450 + delta, 200))
+                .q()
+                .a(tweenManager);
+    }
+}

@@ -1,0 +1,119 @@
+package quatador.games.jetpack.ui;
+
+import aurelienribon.a.a_2;
+import aurelienribon.a.c;
+import aurelienribon.a.d;
+import aurelienribon.a.f;
+import aurelienribon.a.h;
+
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.ui.utils.ScissorStack;
+
+import quatador.games.jetpack.Assets;
+
+/**
+ * Horizontal pager. Only sprites[0] is moved; draw2 lines the other pages up to its right, so all
+ * pages are assumed as wide as sprites[0].
+ */
+public abstract class SpriteCarousel {
+
+    protected Sprite[] sprites;
+    private Camera camera;
+    protected h tweenManager;
+    /**
+     * Clip rectangle in camera coordinates; hack is the scratch output for the computed scissor.
+     */
+    private static final Rectangle area = new Rectangle(300, 50, 350, 300);
+    private static final Rectangle hack = new Rectangle();
+    /**
+     * True means a slide may start; it is cleared while a slide runs.
+     */
+    protected boolean animating;
+    protected int pageIndex;
+    protected final int pageCount;
+    protected float offsetX;
+    private f listener;
+
+    public SpriteCarousel(Camera camera, h tweenManager, Sprite[] sprites) {
+        this.sprites = sprites;
+        this.camera = camera;
+        this.tweenManager = tweenManager;
+        // An empty array throws on sprites[0] below.
+        this.pageCount = sprites.length;
+        pageIndex = 0;
+        offsetX = -1 * (pageIndex * sprites[0].getWidth());
+        animating = true;
+
+        listener = new f() {
+            @Override
+            public void a(a_2<?> source) {
+                // Must match the string given in slide, or slide stays locked for good.
+                if (source.g().equals("AnimFinished")) {
+                    animating = true;
+                }
+            }
+        };
+
+    }
+
+    public abstract void drawContent(SpriteBatch batch);
+
+    /**
+     * left=true moves to the next page. With width 350, going from page 1 to page 2 gives offsetX
+     * -700. At either end the index stays put, but a slide still runs and locks input until it
+     * finishes.
+     */
+    public final void slide(boolean left) {
+        if (animating) {
+            animating = false;
+            if (left) {
+                if (pageIndex < pageCount - 1) {
+                    pageIndex++;
+                    offsetX = offsetX - sprites[0].getWidth();
+                }
+            } else {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    offsetX = offsetX + sprites[0].getWidth();
+                }
+            }
+            updateArrows();
+            c.o().a(d.a(sprites[0], 0.3f)
+                    .a(offsetX, 0).a("AnimFinished").a(listener)).a(tweenManager);
+        }
+    }
+
+    public final void updateArrows() {
+        if (pageIndex == 0) {
+            Assets.leftArrow.setColor(1, 1, 1, 0.3f);
+            Assets.rightArrow.setColor(1, 1, 1, 1f);
+        } else if (pageIndex == pageCount - 1) {
+            Assets.leftArrow.setColor(1, 1, 1, 1f);
+            Assets.rightArrow.setColor(1, 1, 1, 0.3f);
+        } else {
+            Assets.leftArrow.setColor(1, 1, 1, 1f);
+            Assets.rightArrow.setColor(1, 1, 1, 1f);
+        }
+    }
+
+    /**
+     * Call between batch.begin and end. flush must come before popScissors so buffered sprites are
+     * drawn while the clip is still on.
+     */
+    public final void draw2(SpriteBatch batch) {
+        batch.setProjectionMatrix(camera.combined);
+        ScissorStack.calculateScissors(camera, batch.getTransformMatrix(), area, hack);
+        ScissorStack.pushScissors(hack);
+        sprites[0].draw(batch);
+        for (int i = 1; i < pageCount; i++) {
+            sprites[i].setPosition(sprites[0].getX() + (sprites[0].getWidth() * i), 0);
+            sprites[i].draw(batch);
+        }
+        drawContent(batch);
+        batch.flush();
+        ScissorStack.popScissors();
+    }
+}

@@ -1,0 +1,80 @@
+package quatador.games.jetpack.world;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.World;
+
+import quatador.games.jetpack.Assets;
+import quatador.games.jetpack.effects.EffectManager;
+import quatador.games.jetpack.enemies.ActorManager;
+import quatador.games.jetpack.enemies2.Ground;
+import quatador.games.jetpack.scenery.SceneryManager;
+import quatador.games.jetpack.stage.DistanceTracker;
+import quatador.games.jetpack.stage.PiggyFinder;
+import quatador.games.jetpack.storage.GameData;
+
+public final class GameWorld {
+
+	public Ground player = null;
+	public ActorManager gameState = null;
+	public SceneryManager environment = null;
+	public DistanceTracker spawner = null;
+	/**
+	 * Gravity is 1.5 units/s² downward. The true flag lets resting bodies sleep.
+	 */
+	public World physicsWorld = new World(new Vector2(0f, -1.5f), true);
+	public static float elapsedTime = 0.0f;
+	public PiggyFinder stats;
+	public ParticleEffect bubbleEffect;
+	public ParticleEmitter bubbleEmitter;
+	EffectManager effects;
+
+	public GameWorld() // init
+	{
+		// The listener is attached before any body exists. ContactHandler reads effects only
+		// during step, which runs after the constructor has finished.
+		this.physicsWorld.setContactListener(new ContactHandler(this.physicsWorld, this));
+		this.stats = new PiggyFinder();
+		this.player = new Ground(this.physicsWorld);
+		this.gameState = new ActorManager(this.physicsWorld, this);
+		this.environment = new SceneryManager();
+		this.bubbleEffect = new ParticleEffect();
+		this.bubbleEffect.load(Gdx.files.internal("data/bubbleParticleEffect"), Gdx.files.internal("data"));
+		this.bubbleEffect.start();
+		// findEmitter returns null if the effect file has no emitter by this name, and setSprite
+		// would then throw.
+		this.bubbleEmitter = this.bubbleEffect.findEmitter("Untitled");
+		// The current jetpack index must lie within Assets.bubbleSprites.
+		this.bubbleEmitter.setSprite(Assets.bubbleSprites[GameData.getInstance().getCurrentJetpack()]);
+		this.spawner = new DistanceTracker(this.physicsWorld, this);
+		this.effects = new EffectManager();
+	}
+
+	public final void reset() // reset
+	{
+		this.environment.layout();
+		this.player.reposition();
+		this.gameState.start();
+		this.spawner.reset();
+		this.effects.clear();
+	}
+
+	public final void update(float deltaTime) // update
+	{
+		// This is static and shared by all worlds. It grows by 6 per update whatever deltaTime is,
+		// and reset does not clear it.
+		elapsedTime += 6;
+		// Two fixed 0.025s steps advance physics by 0.05s per update, independent of frame time,
+		// each with 8 velocity and 3 position iterations.
+		this.physicsWorld.step(.025f, 8, 3);
+		this.physicsWorld.step(.025f, 8, 3);
+		this.effects.update(deltaTime);
+		this.environment.update();
+		this.gameState.update(deltaTime);
+		this.player.update();
+		this.spawner.update(deltaTime);
+	}
+
+}
