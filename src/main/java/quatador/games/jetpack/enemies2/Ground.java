@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 
+import quatador.games.jetpack.enemies.ActorManager;
 import quatador.games.jetpack.support.BodyFactory;
 
 /**
@@ -26,5 +27,25 @@ public final class Ground {
 		
 		// Only the floor is tagged. The ceiling has no user data.
 		groundBody.setUserData("ground");
+	}
+
+	/**
+	 * Moves floor and ceiling along with the current form, starting 20 units behind it, so it
+	 * never runs off their end. They only ever move forward.
+	 */
+	public final void update() {
+		float x = ActorManager.current.body.getPosition().x - 20f;
+		if (x > groundBody.getPosition().x) {
+			groundBody.setTransform(x, 0, 0);
+			ceilingBody.setTransform(x, 0, 0);
+		}
+	}
+
+	/**
+	 * Puts floor and ceiling back at x 0 for a new run.
+	 */
+	public final void reposition() {
+		groundBody.setTransform(0, 0, 0);
+		ceilingBody.setTransform(0, 0, 0);
 	}
 }

@@ -34,6 +34,14 @@ public final class DistanceTracker implements Tickable{
         }
     }
 
+    /**
+     * Lays out the next pattern once the player nears it, then updates the live hazards.
+     */
+    public final void update(float delta) {
+        movement.spawnNext();
+        movement.update(delta);
+    }
+
     public final void reset() {
         //Reset distance
         distance = 40;

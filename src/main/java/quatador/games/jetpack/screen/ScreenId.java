@@ -1,0 +1,5 @@
+package quatador.games.jetpack.screen;
+
+public enum ScreenId {
+    LOADING, MainMenu, Settings, STORE
+}

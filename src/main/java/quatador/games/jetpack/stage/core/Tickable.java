@@ -1,0 +1,5 @@
+package quatador.games.jetpack.stage.core;
+
+public interface Tickable {
+    void advance();
+}
