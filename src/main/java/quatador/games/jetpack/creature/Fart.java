@@ -33,10 +33,10 @@ public final class Fart extends PhysicsActor {
 
             this.timer += delta;
 
-            // The timer is not cleared here, so endPhase is called on every update after the
+            // The timer is not cleared here, so requestSwitch is called on every update after the
             // lifetime until destroy clears it.
             if (this.timer > this.lifetime) {
-                this.game.gameState.endPhase();
+                this.game.gameState.requestSwitch();
             }
 
         }
@@ -44,9 +44,9 @@ public final class Fart extends PhysicsActor {
 
     @Override
     public final void draw(SpriteBatch batch) {
-        batch.draw(Assets.FART_FRONT.frame(0), body.getPosition().x - 1.1250f, body.getPosition().y - 0.75f, 2.25f, 1.5f);
+        batch.draw(Assets.FART_FRONT.advanceFrame(0), body.getPosition().x - 1.1250f, body.getPosition().y - 0.75f, 2.25f, 1.5f);
         // The back sprite sits 2.8125 left of centre, trailing behind the front one.
-        batch.draw(Assets.FART_BACK.frame(0), body.getPosition().x - 2.8125f, body.getPosition().y - 0.75f, 2.25f, 1.5f);
+        batch.draw(Assets.FART_BACK.advanceFrame(0), body.getPosition().x - 2.8125f, body.getPosition().y - 0.75f, 2.25f, 1.5f);
     }
 
     @Override
@@ -71,8 +71,7 @@ public final class Fart extends PhysicsActor {
         this.body.setGravityScale(0.f);
         this.body.setLinearVelocity(15.f, 0.f);
         // Lifetime is 3 seconds per level of utility 1, plus 3. Level 0 gives 3 and level 2 gives
-        // 9. The counter gets the same duration so its countdown matches.
+        // 9.
         this.lifetime = (GameData.getInstance().getUtility(1) * 3) + 3;
-        this.game.spawner.counter.timer.setDuration(this.lifetime);
     }
 }

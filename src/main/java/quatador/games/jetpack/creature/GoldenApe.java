@@ -37,7 +37,7 @@ public final class GoldenApe extends BaseGoldenEnemy {
         this.body = BodyFactory.createBoxBody(world, BodyDef.BodyType.DynamicBody, 1.4700000000f, 2.8750000000f, 1.f, 0.f, (short) 16, (short) 14, (short) 1, false);
         this.body.setFixedRotation(true);
         this.body.setLinearVelocity(8.f, 3.f);
-        Sounds.start(Sounds.GOLDEN_APE);
+        Sounds.play(Sounds.ape);
     }
 
     @Override
@@ -49,18 +49,18 @@ public final class GoldenApe extends BaseGoldenEnemy {
             // direction until a tap flips it.
             VectorConstants.scratchA.set(0.f, impulse);
             this.bounds.set(body.getPosition().x - 1.2250f, body.getPosition().y - 1.1500f, 3.6750f, 2.3000f);
-            this.body.applyLinearImpulse(VectorConstants.scratchA, this.body.getPosition());
+            this.body.applyLinearImpulse(VectorConstants.scratchA, this.body.getPosition(), true);
 
             // a tap flips the vertical push direction
             if(Gdx.input.justTouched()) {
                 impulse *= -1;
             }
 
-            // The first hit ends the ride by stopping the counter and switching to game state 3.
+            // The first hit ends the ride by clearing the live hazards and switching to game state 3.
             // This update does not call the base update, so the two-hit destroy never runs from
             // here.
             if (this.hits > 0) {
-                this.game.spawner.counter.stop();
+                this.game.spawner.movement.finishActive();
                 this.game.gameState.switchTo(3);
             }
 
@@ -72,13 +72,13 @@ public final class GoldenApe extends BaseGoldenEnemy {
         // Above y 9 and below y 3 a fixed pose is shown. Resetting the shared animation clock
         // makes the middle animation start again from its first frame when the ape returns.
         if (this.body.getPosition().y > 9.f) {
-            batch.draw(Assets.GOLDEN_APE_HIGH.frame(0), this.body.getPosition().x - 1.5625f, this.body.getPosition().y - 2.0500f, 3.1250f, 4.1000f);
-            Assets.GOLDEN_APE_ANIM.elapsed = 0;
+            batch.draw(Assets.GOLDEN_APE_HIGH.advanceFrame(0), this.body.getPosition().x - 1.5625f, this.body.getPosition().y - 2.0500f, 3.1250f, 4.1000f);
+            Assets.GOLDEN_APE.elapsed = 0;
         } else if (this.body.getPosition().y < 3.f) {
-            batch.draw(Assets.GOLDEN_APE_LOW.frame(0), this.body.getPosition().x - 2.4125f, this.body.getPosition().y - 1.6500f, 4.8250f, 3.3000f);
-            Assets.GOLDEN_APE_ANIM.elapsed = 0;
+            batch.draw(Assets.GOLDEN_APE_LOW.advanceFrame(0), this.body.getPosition().x - 2.4125f, this.body.getPosition().y - 1.6500f, 4.8250f, 3.3000f);
+            Assets.GOLDEN_APE.elapsed = 0;
         } else {
-            batch.draw(Assets.GOLDEN_APE.frame(1), body.getPosition().x - 1.8375f, body.getPosition().y - 1.9375f, 3.675f, 3.875f);
+            batch.draw(Assets.GOLDEN_APE.advanceFrame(1), body.getPosition().x - 1.8375f, body.getPosition().y - 1.9375f, 3.675f, 3.875f);
         }
     }
 }

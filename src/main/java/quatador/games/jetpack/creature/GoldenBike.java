@@ -115,15 +115,15 @@ public final class GoldenBike extends BaseGoldenEnemy {
                     // The upward impulse of 60 is applied 0.08 left of centre, which adds a small
                     // torque as well as lift.
                     VectorConstants.scratchC.set(this.body.getPosition().x - 0.08f, this.body.getPosition().y);
-                    this.body.applyLinearImpulse(VectorConstants.scratchA, VectorConstants.scratchC);
+                    this.body.applyLinearImpulse(VectorConstants.scratchA, VectorConstants.scratchC, true);
                 }
             }
 
             this.animTime += delta;
 
-            // The first hit stops the counter and switches to game state 1.
+            // The first hit clears the live hazards and switches to game state 1.
             if (this.hits > 0) {
-                this.game.spawner.counter.stop();
+                this.game.spawner.movement.finishActive();
                 this.game.gameState.switchTo(1);
             }
 
@@ -134,7 +134,7 @@ public final class GoldenBike extends BaseGoldenEnemy {
     public final void draw(SpriteBatch batch) {
         // Draw order puts the rear wheel behind the chassis and the front wheel over it.
         batch.draw(Assets.REAR_WHEEL, this.rearWheel.getPosition().x - 0.1f, this.rearWheel.getPosition().y - 0.4f, 0.4f, 0.4f, 0.8f, 0.8f, 1, 1, GameWorld.elapsedTime);
-        Sprite sprite = Assets.BIKE.frame(animTime);
+        Sprite sprite = Assets.BIKE.getKeyFrameAtTime(animTime);
         sprite.setPosition(body.getPosition().x - width / 2, body.getPosition().y - height / 2);
         // Box2D angles are in radians and Sprite rotation is in degrees. The chassis can tilt
         // because its rotation is not fixed.

@@ -56,20 +56,20 @@ public final class GoldenBird extends BaseGoldenEnemy {
             if (Gdx.input.justTouched()) {
                 if (this.body.getPosition().y < 1.8f) {
                     VectorConstants.scratchA.set(0, 2);
-                    body.applyLinearImpulse(VectorConstants.scratchA, this.body.getPosition());
+                    body.applyLinearImpulse(VectorConstants.scratchA, this.body.getPosition(), true);
                 }else {
                     if (body.getLinearVelocity().y > 0) {
-                        body.applyForceToCenter(0, 100);
+                        body.applyForceToCenter(0, 100, true);
                     } else {
                         VectorConstants.scratchA.set(0, 3);
-                        body.applyLinearImpulse(VectorConstants.scratchA, this.body.getPosition());
+                        body.applyLinearImpulse(VectorConstants.scratchA, this.body.getPosition(), true);
                     }
                 }
             }
 
-            // The first hit stops the counter and switches to game state 4.
+            // The first hit clears the live hazards and switches to game state 4.
             if (this.hits > 0) {
-                this.game.spawner.counter.stop();
+                this.game.spawner.movement.finishActive();
                 this.game.gameState.switchTo(4);
             }
 
@@ -82,17 +82,17 @@ public final class GoldenBird extends BaseGoldenEnemy {
         // and beak. Rising draws wings in the beak's place. Falling draws body and beak.
         if (this.body.getPosition().y < 1.8f) {
             batch.draw(Assets.BIRD_BODY, this.body.getPosition().x - 1.712500f, this.body.getPosition().y - 1.17500f, 3.425f, 2.35f);
-            batch.draw(Assets.BIRD_FEET.frame(0), this.body.getPosition().x - 1.5f, this.body.getPosition().y - 1.6f, 2.7f, 1.35f);
+            batch.draw(Assets.BIRD_FEET.advanceFrame(0), this.body.getPosition().x - 1.5f, this.body.getPosition().y - 1.6f, 2.7f, 1.35f);
             batch.draw(Assets.BIRD_BEAK, this.body.getPosition().x + 1.53f, this.body.getPosition().y - 0.32f, 1.025f, 1.05f);
         }else if (this.body.getLinearVelocity().y > 0) {
             batch.draw(Assets.BIRD_BODY, this.body.getPosition().x - 1.712500f, this.body.getPosition().y - 1.17500f, 3.425f, 2.35f);
-            batch.draw(Assets.BIRD_WINGS.frame(0), this.body.getPosition().x + 1.53f, this.body.getPosition().y - 0.32f, 1.025f, 1.05f);
+            batch.draw(Assets.BIRD_WINGS.advanceFrame(0), this.body.getPosition().x + 1.53f, this.body.getPosition().y - 0.32f, 1.025f, 1.05f);
         }else {
             batch.draw(Assets.BIRD_BODY, this.body.getPosition().x - 1.712500f, this.body.getPosition().y - 1.17500f, 3.425f, 2.35f);
             batch.draw(Assets.BIRD_BEAK, this.body.getPosition().x + 1.53f, this.body.getPosition().y - 0.32f, 1.025f, 1.05f);
         }
 
         // The flap layer is drawn last in every pose so it stays on top.
-        batch.draw(Assets.BIRD_FLAP.frame(0, this.timer), this.body.getPosition().x - 1.2f, this.body.getPosition().y - 1.0f, 1.9250f, 1.1750f);
+        batch.draw(Assets.BIRD_FLAP.frameAtTime(0, this.timer), this.body.getPosition().x - 1.2f, this.body.getPosition().y - 1.0f, 1.9250f, 1.1750f);
     }
 }

@@ -32,7 +32,7 @@ public final class GoldenHorse extends BaseGoldenEnemy {
 	}
 
 	@Override
-	public final Hazard getKind() {
+	public final Hazard getType() {
 		return Hazard.GOLDEN_HORSE;
 	}    
 
@@ -70,7 +70,7 @@ public final class GoldenHorse extends BaseGoldenEnemy {
 				//Tap to jump
 				if(Gdx.input.justTouched()) {
 					VectorConstants.scratchB.set(0, 20f);
-					body.applyLinearImpulse(VectorConstants.scratchB, body.getPosition());
+					body.applyLinearImpulse(VectorConstants.scratchB, body.getPosition(), true);
 				}
 
 				//Fix gravity to normal
@@ -99,7 +99,7 @@ public final class GoldenHorse extends BaseGoldenEnemy {
 						}
 
 						//Push down with a force of 20
-						this.body.applyForceToCenter(0f, -20f);
+						this.body.applyForceToCenter(0f, -20f, true);
 					}
 				}
 			}
@@ -113,9 +113,9 @@ public final class GoldenHorse extends BaseGoldenEnemy {
 			// While hits stays above zero, this stops the spawner and starts mode 5 on every
 			// update.
 			if(this.hits > 0) {
-				this.game.spawner.movement.stop();
+				this.game.spawner.movement.finishActive();
 
-				this.game.gameState.startMode(5);
+				this.game.gameState.switchTo(5);
 			}  
 		}   
 	}
@@ -126,13 +126,13 @@ public final class GoldenHorse extends BaseGoldenEnemy {
 		// The wheels are drawn after the body, rotating about their centre (size / 2 = 0.375) by
 		// -4 degrees per unit of elapsed time.
 		if(this.body.getPosition().y < 2.2f) {
-			batch.draw(Assets.horseGround.getKeyFrame(0, elapsed), 
+			batch.draw(Assets.horseGround.frameAtTime(0, elapsed), 
 					this.body.getPosition().x - 3.775f/2 * 1f, 
 					this.body.getPosition().y - 2.525f/2 * 1f, 
 					3.775f * 1f,
 					2.525f * 1f);   
 		} else {
-			batch.draw(Assets.horseJump.getKeyFrame(0, elapsed), 
+			batch.draw(Assets.horseJump.frameAtTime(0, elapsed), 
 					this.body.getPosition().x - 3.775f/2 * 1f, 
 					this.body.getPosition().y - 2.525f/2 * 1f, 
 					3.775f * 1f,

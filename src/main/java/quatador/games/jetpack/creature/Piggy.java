@@ -39,7 +39,7 @@ public final class Piggy extends PiggyActor {
     }
 
     @Override
-    public final Hazards.Hazard getKind() {
+    public final Hazards.Hazard getType() {
         return Hazards.Hazard.GOLDEN_BUCKET;
     }
 
@@ -101,7 +101,7 @@ public final class Piggy extends PiggyActor {
             if (!(Gdx.input.isTouched(0) || Gdx.input.isTouched(1))) {
                 //Descent
                 VectorConstants.scratchA.set(0, -2f);
-                body.applyForceToCenter(VectorConstants.scratchA);
+                body.applyForceToCenter(VectorConstants.scratchA, true);
             } else {
                 // A weaker lift once the body is rising faster than 0.3 limits how fast it climbs.
                 if (body.getLinearVelocity().y > 0.3f) {
@@ -112,15 +112,15 @@ public final class Piggy extends PiggyActor {
                     VectorConstants.scratchA.set(0, 20);
                 }
 
-                body.applyForceToCenter(VectorConstants.scratchA);
+                body.applyForceToCenter(VectorConstants.scratchA, true);
             }
         }
 
         //After two hits, end the piggy run
         if (hits >= 2) {
-            // This check runs in every state, not only state 12, and calls endPiggyRun on every
+            // This check runs in every state, not only state 12, and calls requestSwitch on every
             // update while hits is 2 or more.
-            game.gameState.endPiggyRun();
+            game.gameState.requestSwitch();
         }
     }
 
@@ -132,18 +132,18 @@ public final class Piggy extends PiggyActor {
             case 0:
 
                 if (ActorManager.currentState == 12) {
-                    batch.draw(Assets.piggySlamFall.getKeyFrame(0, elapsed),
+                    batch.draw(Assets.piggySlamFall.frameAtTime(0, elapsed),
                             body.getPosition().x - 2.25f / 2,
                             body.getPosition().y - 1.50f / 2,
                             2.25f, 1.50f);
                 } else {
                     if (mode2 == Mode.normal) {
-                        batch.draw(Assets.piggyRun.getKeyFrame(0, elapsed),
+                        batch.draw(Assets.piggyRun.frameAtTime(0, elapsed),
                                 body.getPosition().x - 3.05f / 2,
                                 body.getPosition().y - 1.7f / 2,
                                 3.05f, 1.7f);
                     } else {
-                        batch.draw(Assets.piggyRunAlt.getKeyFrame(0, elapsed),
+                        batch.draw(Assets.piggyRunAlt.frameAtTime(0, elapsed),
                                 body.getPosition().x - 3.05f / 2,
                                 body.getPosition().y - 1.7f / 2,
                                 3.05f, 1.7f);
@@ -155,26 +155,26 @@ public final class Piggy extends PiggyActor {
                 if (ActorManager.currentState == 12) {
 
                     if (body.getLinearVelocity().y > 0) {
-                        batch.draw(Assets.piggySlamRise.getKeyFrame(0, elapsed),
+                        batch.draw(Assets.piggySlamRise.frameAtTime(0, elapsed),
                                 body.getPosition().x - 2.25f / 2,
                                 body.getPosition().y - 1.50f / 2,
                                 2.25f, 1.50f);
                     } else {
                         // While falling in pose 1 the first frame is held, since a state time of 0
                         // is passed.
-                        batch.draw(Assets.piggySlamFall.getKeyFrame(0, 0),
+                        batch.draw(Assets.piggySlamFall.frameAtTime(0, 0),
                                 body.getPosition().x - 2.25f / 2,
                                 body.getPosition().y - 1.50f / 2,
                                 2.25f, 1.50f);
                     }
                 } else {
                     if (mode2 == Mode.normal) {
-                        batch.draw(Assets.piggyRun.getKeyFrame(0, elapsed),
+                        batch.draw(Assets.piggyRun.frameAtTime(0, elapsed),
                                 body.getPosition().x - 3.05f / 2,
                                 body.getPosition().y - 1.7f / 2,
                                 3.05f, 1.7f);
                     } else {
-                        batch.draw(Assets.piggyRunAlt.getKeyFrame(0, elapsed),
+                        batch.draw(Assets.piggyRunAlt.frameAtTime(0, elapsed),
                                 body.getPosition().x - 3.05f / 2,
                                 body.getPosition().y - 1.7f / 2,
                                 3.05f, 1.7f);

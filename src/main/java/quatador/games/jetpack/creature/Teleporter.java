@@ -51,7 +51,7 @@ public final class Teleporter extends PhysicsActor {
             timer += delta;
 
             // At most one phase change happens per update. For duration 3 the body moves from 0.5
-            // s to 2.5 s, and endTeleport fires after 3 s.
+            // s to 2.5 s, and requestSwitch fires after 3 s.
             switch (phase) {
                 case AnimationIn:
                     //Start moving after 0.5 seconds
@@ -73,7 +73,7 @@ public final class Teleporter extends PhysicsActor {
                     //Stop teleportation
                     if (timer > duration) {
                         // Fires on every update past duration for as long as state 9 lasts.
-                        game.gameState.endTeleport();
+                        game.gameState.requestSwitch();
                     }
                     break;
             }
@@ -85,17 +85,17 @@ public final class Teleporter extends PhysicsActor {
 
         switch (phase) {
             case AnimationIn:
-                Sprite beam = Assets.teleportIn.getSprite(1);
+                Sprite beam = Assets.teleportIn.getKeyFrame(1);
                 beam.setPosition(body.getPosition().x - (beam.getWidth() / 2), body.getPosition().y - (beam.getHeight() / 2));
                 beam.draw(batch);
                 break;
             // The lines follow only the body's x and are drawn at height 0 as a 20 by 12 image.
             case Normal:
                 //default draw the teleport lines image
-                batch.draw(Assets.teleportLines.getSprite(0), body.getPosition().x - 32f / 10f, 0, 20, 12);
+                batch.draw(Assets.teleportLines.getKeyFrame(0), body.getPosition().x - 32f / 10f, 0, 20, 12);
                 break;
             case AnimationOut:
-                Sprite endbeam = Assets.teleportOut.getSprite(1);
+                Sprite endbeam = Assets.teleportOut.getKeyFrame(1);
                 endbeam.setPosition(body.getPosition().x - (endbeam.getWidth() / 2), body.getPosition().y - (endbeam.getHeight() / 2));
                 endbeam.draw(batch);
                 break;
@@ -117,7 +117,7 @@ public final class Teleporter extends PhysicsActor {
     }
 
     @Override
-    public final Hazard getKind() {
+    public final Hazard getType() {
         return Hazard.TELEPORTATION;
     }
 

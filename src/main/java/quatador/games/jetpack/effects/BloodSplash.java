@@ -48,7 +48,7 @@ public final class BloodSplash extends Effect {
 			alpha += direction * dt * 8; // create uniform changes in transparency
 			
 			// update position, appear behind player, and set transparency
-			sprite.setPosition(ActorManager.current.playerBody.getPosition().x - 4f, 0);
+			sprite.setPosition(ActorManager.current.body.getPosition().x - 4f, 0);
 	    	sprite.setColor(1, 1, 1, alpha);
 		}
 	}

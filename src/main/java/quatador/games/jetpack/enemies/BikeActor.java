@@ -58,7 +58,7 @@ public final class BikeActor extends PhysicsActor {
         rearWheel.setLinearVelocity(5.5f, 0.0f);
         body.setFixedRotation(true);
 
-        Sounds.play(Sounds.bikeSound);
+        Sounds.play(Sounds.bike);
     }
 
     @Override
@@ -114,10 +114,10 @@ public final class BikeActor extends PhysicsActor {
                     // rotation, the offset does not spin the hull.
                     VectorConstants.scratchA.set(0, 80.0f);
                     VectorConstants.scratchC.set(body.getPosition().x - 0.08f, body.getPosition().y);
-                    body.applyLinearImpulse(VectorConstants.scratchA, VectorConstants.scratchC);
+                    body.applyLinearImpulse(VectorConstants.scratchA, VectorConstants.scratchC, true);
                 }
             } else {
-                body.applyForceToCenter(0, -60.0f);
+                body.applyForceToCenter(0, -60.0f, true);
             }
         }
     }
@@ -130,7 +130,7 @@ public final class BikeActor extends PhysicsActor {
                 0.4f, 0.4f, 0.8f, 0.8f, 1.0f, 1.0f, -GameWorld.elapsedTime * 3.0f);
         // The 3.25 x 2.05 frame spans the hull vertices' x range (-1.625..1.625), with its origin
         // at the centre for rotation.
-        batch.draw(Assets.bikeAnimation.getFrame(0, stateTime),
+        batch.draw(Assets.bikeAnimation.frameAtTime(0, stateTime),
                 body.getPosition().x - 1.625f, body.getPosition().y - 1.025f,
                 1.625f, 1.025f, 3.25f, 2.05f, 1.0f, 1.0f,
                 (float) Math.toDegrees(body.getAngle()));
@@ -152,6 +152,6 @@ public final class BikeActor extends PhysicsActor {
             world.destroyBody(frontWheel);
         }
 
-        Sounds.stop(Sounds.bikeSound);
+        Sounds.stop(Sounds.bike);
     }
 }

@@ -43,7 +43,7 @@ public final class GravityApeActor extends PhysicsActor {
 
 
         // The sound starts in createBody, so every place restarts it.
-        Sounds.play(Sounds.apeSound);
+        Sounds.play(Sounds.ape);
         animTime = 0;
     }
 
@@ -81,7 +81,7 @@ public final class GravityApeActor extends PhysicsActor {
     public void draw(SpriteBatch batch) {
         switch (state) {
             case 0:
-                batch.draw(Assets.apeLowAnimation.getFrame(0, animTime),
+                batch.draw(Assets.apeLowAnimation.frameAtTime(0, animTime),
                         body.getPosition().x - 2.4125f, body.getPosition().y - 1.65f,
                         4.825f, 3.3f);
                 // Whenever the ape is outside the mid band, the mid animation's own stateTime is
@@ -89,13 +89,13 @@ public final class GravityApeActor extends PhysicsActor {
                 Assets.apeMidAnimation.stateTime = 0.0f;
                 break;
             case 1:
-                batch.draw(Assets.apeMidAnimation.getFrame(0, animTime),
+                batch.draw(Assets.apeMidAnimation.getKeyFrameAtTime(animTime),
                         body.getPosition().x - 1.8375f, body.getPosition().y - 1.9375f,
                         3.675f, 3.875f);
 
                 break;
             case 2:
-                batch.draw(Assets.apeHighAnimation.getFrame(0, animTime),
+                batch.draw(Assets.apeHighAnimation.frameAtTime(0, animTime),
                         body.getPosition().x - 1.5625f, body.getPosition().y - 2.05f,
                         3.125f, 4.1f);
 

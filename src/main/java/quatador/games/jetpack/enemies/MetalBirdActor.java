@@ -64,22 +64,22 @@ public final class MetalBirdActor extends PhysicsActor {
                 state = 2;
             }
             if (Gdx.input.justTouched()) {
-                Sounds.play(Sounds.flapSound);
+                Sounds.play(Sounds.bird);
                 // A tap gives an impulse of 8 from the ground and 12 while falling, to overcome
                 // the descent. While rising, it adds a force instead.
                 switch (state) {
                     case 0:
                         VectorConstants.scratchA.set(0.0f, 8.0f);
-                        body.applyLinearImpulse(VectorConstants.scratchA, body.getPosition());
+                        body.applyLinearImpulse(VectorConstants.scratchA, body.getPosition(), true);
                         break;
                     case 1:
                         // A force lasts only the next world step. At a 1/60 s step, 300 adds about
                         // 5 units of impulse.
-                        body.applyForceToCenter(0, 300.0f);
+                        body.applyForceToCenter(0, 300.0f, true);
                         break;
                     case 2:
                         VectorConstants.scratchA.set(0.0f, 12.0f);
-                        body.applyLinearImpulse(VectorConstants.scratchA, body.getPosition());
+                        body.applyLinearImpulse(VectorConstants.scratchA, body.getPosition(), true);
                         break;
                 }
             }
@@ -101,7 +101,7 @@ public final class MetalBirdActor extends PhysicsActor {
                 batch.draw(Assets.metalBirdHead,
                         1.53f + body.getPosition().x, body.getPosition().y - 0.32f,
                         1.025f, 1.05f);
-                batch.draw(Assets.metalBirdLegsAnimation.getFrame(0, flapTime),
+                batch.draw(Assets.metalBirdLegsAnimation.frameAtTime(0, flapTime),
                         body.getPosition().x - 1.5f, body.getPosition().y - 1.6f,
                         2.7f, 1.35f);
                 break;
@@ -111,10 +111,10 @@ public final class MetalBirdActor extends PhysicsActor {
                         3.425f, 2.35f);
                 // Wing and head animate only while rising. The falling state resets animTime, so
                 // each rise starts the flap from frame 0.
-                batch.draw(Assets.metalBirdWingAnimation.getFrame(0, animTime),
+                batch.draw(Assets.metalBirdWingAnimation.frameAtTime(0, animTime),
                         body.getPosition().x - 0.9f, body.getPosition().y - 1.175f,
                         1.925f, 1.175f);
-                batch.draw(Assets.metalBirdHeadAnimation.getFrame(0, animTime),
+                batch.draw(Assets.metalBirdHeadAnimation.frameAtTime(0, animTime),
                         1.53f + body.getPosition().x, body.getPosition().y - 0.32f,
                         1.025f, 1.05f);
                 break;

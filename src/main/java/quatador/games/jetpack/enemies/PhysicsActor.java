@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 
-import quatador.games.jetpack.stage.objects.GameObject;
+import quatador.games.jetpack.game.objects.GameObject;
 import quatador.games.jetpack.world.GameWorld;
 
 public abstract class PhysicsActor implements GameObject {

@@ -64,7 +64,7 @@ public class PiggyActor extends PhysicsActor {
 		body.setFixedRotation(true);
 		// Zero restitution and friction keep the run from bouncing or dragging. State 6 raises
 		// them to 0.5 and 0.8.
-		for (int i = 0; i < body.getFixtureList().size(); ++i) {
+		for (int i = 0; i < body.getFixtureList().size; ++i) {
 			body.getFixtureList().get(i).setRestitution(0.0f);
 			body.getFixtureList().get(i).setFriction(0f);
 		}
@@ -105,13 +105,13 @@ public class PiggyActor extends PhysicsActor {
 			// down if above 1.73. Touch input is ignored.
 			if (ActorManager.currentState == 6) {
 				if (body.getLinearVelocity().x > 0) {
-					body.applyForceToCenter(-0.3f, 0);
+					body.applyForceToCenter(-0.3f, 0, true);
 				} else {
 					if (body.getPosition().y > 1.73) {
-						body.applyForceToCenter(0, -0.1f);
+						body.applyForceToCenter(0, -0.1f, true);
 					}
 				}
-				for (int i = 0; i < body.getFixtureList().size(); ++i) {
+				for (int i = 0; i < body.getFixtureList().size; ++i) {
 					body.getFixtureList().get(i).setRestitution(0.5f);
 					body.getFixtureList().get(i).setFriction(0.8f);
 				}
@@ -143,14 +143,14 @@ public class PiggyActor extends PhysicsActor {
 				// 20, or 5 once already rising faster than 0.3.
 				if (!Gdx.input.isTouched(0) && !Gdx.input.isTouched(1)) {
 					VectorConstants.scratchA.set(0.0f, -2.0f);
-					body.applyForceToCenter(VectorConstants.scratchA);
+					body.applyForceToCenter(VectorConstants.scratchA, true);
 				} else {
 					if (body.getLinearVelocity().y > 0.3f) {
 						VectorConstants.scratchA.set(0.0f, 5.0f);
 					} else {
 						VectorConstants.scratchA.set(0.0f, 20.0f);
 					}
-					body.applyForceToCenter(VectorConstants.scratchA);
+					body.applyForceToCenter(VectorConstants.scratchA, true);
 				}
 
 			}
@@ -172,9 +172,9 @@ public class PiggyActor extends PhysicsActor {
             } else {
                 column = 4;
             }
-            sprite = Assets.piggySprites[frame][column].getSprite(1);
+            sprite = Assets.piggySprites[frame][column].getKeyFrame(1);
 		} else {
-			sprite = Assets.piggySprites[frame][column].getSpriteAt(animTime);
+			sprite = Assets.piggySprites[frame][column].getKeyFrameAtTime(animTime);
 		}
 		// The sprite is centred on the body position.
 		sprite.setPosition(body.getPosition().x - sprite.getWidth() / 2.0f,

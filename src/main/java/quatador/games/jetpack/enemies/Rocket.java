@@ -40,7 +40,7 @@ public final class Rocket extends PhysicsActor {
         this.body = BodyFactory.createBoxBody(world, BodyDef.BodyType.DynamicBody, 2.5333334f, 1.3666667f, 0.1f, 0.f, (short) 16, (short) 14, (short) 1, false);
         this.body.setFixedRotation(true);
         this.body.setLinearVelocity(12.f, 0.f);
-        Sounds.start(Sounds.ROCKET);
+        Sounds.play(Sounds.rocket);
     }
 
     /** Update ****************************************************************************/
@@ -58,15 +58,15 @@ public final class Rocket extends PhysicsActor {
             // Holding either of the first two touch pointers pushes upward by 3 on every update,
             // so lift lasts as long as the touch.
             if (Gdx.input.isTouched(0) || Gdx.input.isTouched(1)) {
-                this.body.applyForceToCenter(0, 3);
+                this.body.applyForceToCenter(0, 3, true);
             }
 
             // After 5 seconds the phase ends. The timer is cleared first, and the sound is stopped
             // here because this class has no destroy override.
             if (this.timer > limit) {
                 this.timer = 0;
-                Sounds.stop(Sounds.ROCKET);
-                this.game.gameState.endPhase();
+                Sounds.stop(Sounds.rocket);
+                this.game.gameState.requestSwitch();
             }
 
         }
@@ -77,7 +77,7 @@ public final class Rocket extends PhysicsActor {
     @Override
     public final void draw(SpriteBatch batch) {
         // The backdrop follows only the body's x and stays pinned to y 0 at 20 by 12.
-        batch.draw(Assets.ROCKET_BACKDROP.frame(0, this.timer), body.getPosition().x - 3.2f, 0, 20, 12);
-        batch.draw(Assets.ROCKET.frame(0, this.timer), body.getPosition().x - 1.9f, body.getPosition().y - 1.025f, 3.8f, 2.05f);
+        batch.draw(Assets.ROCKET_BACKDROP.frameAtTime(0, this.timer), body.getPosition().x - 3.2f, 0, 20, 12);
+        batch.draw(Assets.ROCKET.frameAtTime(0, this.timer), body.getPosition().x - 1.9f, body.getPosition().y - 1.025f, 3.8f, 2.05f);
     }
 }

@@ -42,7 +42,7 @@ public final class SuperPig extends PhysicsActor {
         // Zero gravity keeps the pig flying level at the 16 units per second set above, so it
         // needs no vertical input.
         this.body.setGravityScale(0.f);
-        Sounds.start(Sounds.SUPER_PIG);
+        Sounds.play(Sounds.superPig);
     }
 
     /** Update ****************************************************************************/
@@ -62,7 +62,7 @@ public final class SuperPig extends PhysicsActor {
             if (this.timer > limit) {
 
                 this.timer = 0;
-                this.game.gameState.endPhase();
+                this.game.gameState.requestSwitch();
 
             }
         }
@@ -72,14 +72,14 @@ public final class SuperPig extends PhysicsActor {
 
     @Override
     public final void draw(SpriteBatch batch) {
-        batch.draw(Assets.SUPER_PIG_BACKDROP.frame(0, this.timer), body.getPosition().x- 3.2f, 0, 20, 12);
-        batch.draw(Assets.SUPER_PIG.frame(0, this.timer), body.getPosition().x - 3.0166667f, body.getPosition().y - 1.4f, 4.5250f, 2.8f);
+        batch.draw(Assets.SUPER_PIG_BACKDROP.frameAtTime(0, this.timer), body.getPosition().x- 3.2f, 0, 20, 12);
+        batch.draw(Assets.SUPER_PIG.frameAtTime(0, this.timer), body.getPosition().x - 3.0166667f, body.getPosition().y - 1.4f, 4.5250f, 2.8f);
     }
 
     @Override
     public final void destroy() {
         super.destroy();
         // The body is destroyed first and the looping sound is stopped after.
-        Sounds.stop(Sounds.SUPER_PIG);
+        Sounds.stop(Sounds.superPig);
     }
 }

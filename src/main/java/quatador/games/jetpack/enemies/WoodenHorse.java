@@ -42,7 +42,7 @@ public final class WoodenHorse extends PhysicsActor {
         this.body = BodyFactory.createBoxBody(world, BodyDef.BodyType.DynamicBody, 3.0200000000f, 2.2954545455f, 3.f, 0.f, (short) 16, (short) 14, (short) 1, false);
         this.body.setLinearVelocity(5.f, 0.f);
         this.body.setFixedRotation(true);
-        Sounds.start(Sounds.WOODEN_HORSE);
+        Sounds.play(Sounds.woodHorse);
         // Clearing the timer restarts the animation when the actor gets a new body.
         this.timer = 0;
     }
@@ -80,7 +80,7 @@ public final class WoodenHorse extends PhysicsActor {
                         if (this.body.getGravityScale() < 0.6f) {
                             this.body.setGravityScale(1.f);
                         }
-                        this.body.applyForceToCenter(0, -80);
+                        this.body.applyForceToCenter(0, -80, true);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public final class WoodenHorse extends PhysicsActor {
             // right before use because other actors write to it too.
             if (Gdx.input.justTouched() && this.state == 0) {
                 VectorConstants.scratchB.set(0.f, 80.f);
-                this.body.applyLinearImpulse(VectorConstants.scratchB, this.body.getPosition());
+                this.body.applyLinearImpulse(VectorConstants.scratchB, this.body.getPosition(), true);
             }
         }
     }
@@ -109,15 +109,15 @@ public final class WoodenHorse extends PhysicsActor {
         switch (this.state) {
 
             case 0: {
-                batch.draw(Assets.WOODEN_HORSE.frame(0, this.timer), this.body.getPosition().x - 1.8875f, this.body.getPosition().y - 0.9000f, 3.7750f, 2.5250f);
+                batch.draw(Assets.WOODEN_HORSE.frameAtTime(0, this.timer), this.body.getPosition().x - 1.8875f, this.body.getPosition().y - 0.9000f, 3.7750f, 2.5250f);
             } break;
 
             case 1:{
-                batch.draw(Assets.WOODEN_HORSE.frame(0, this.timer), this.body.getPosition().x - 1.8875f, this.body.getPosition().y - 0.9000f, 3.7750f, 2.5250f);
+                batch.draw(Assets.WOODEN_HORSE.frameAtTime(0, this.timer), this.body.getPosition().x - 1.8875f, this.body.getPosition().y - 0.9000f, 3.7750f, 2.5250f);
             } break;
 
             case 2:{
-                batch.draw(Assets.WOODEN_HORSE.frame(0,this.timer), this.body.getPosition().x - 1.8875f, this.body.getPosition().y - 0.9000f, 3.7750f, 2.5250f);
+                batch.draw(Assets.WOODEN_HORSE.frameAtTime(0,this.timer), this.body.getPosition().x - 1.8875f, this.body.getPosition().y - 0.9000f, 3.7750f, 2.5250f);
             } break;
         }
 
@@ -131,6 +131,6 @@ public final class WoodenHorse extends PhysicsActor {
     @Override
     public final void destroy() {
         super.destroy();
-        Sounds.stop(Sounds.WOODEN_HORSE);
+        Sounds.stop(Sounds.woodHorse);
     }
 }

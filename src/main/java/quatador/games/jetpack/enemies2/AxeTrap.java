@@ -27,7 +27,7 @@ public final class AxeTrap extends EnemyBase {
 	}
 	
 	@Override
-	public final void draw(final SpriteBatch cBatch) {
+	public final void render(final SpriteBatch cBatch) {
 		if (active)
 			cBatch.draw(Assets.axeRegion, body.getPosition().x - 0.975f, body.getPosition().y - 1.375f, 0.975f, 1.71875f, 1.95f, 2.75f, 1f, 1f, (float) Math.toDegrees(body.getAngle()));
 	}

@@ -31,9 +31,9 @@ public final class Barrel extends EnemyBase {
 	}
 	
 	@Override
-	public final void draw(final SpriteBatch cBatch) {
+	public final void render(final SpriteBatch cBatch) {
 		if (active)
-			cBatch.draw(Assets.barrel.getAnimatedFrame(0, elapsed), body.getPosition().x - 0.9f, body.getPosition().y - 1.287f, 1.8f, 2.575f);
+			cBatch.draw(Assets.barrel.frameAtTime(0, elapsed), body.getPosition().x - 0.9f, body.getPosition().y - 1.287f, 1.8f, 2.575f);
 	}
 	
 	public final void spawn(final float cX) {

@@ -21,10 +21,10 @@ public final class ChainsawTrap extends EnemyBase {
 	public Body[] links;
 	private final GameObject ropeListener = new GameObject() {
 		@Override
-		public final void resetState() {
-			// Calling resetState on a link pushes the saw sideways with force 0.2, applied 2 below
+		public final void onContact() {
+			// Calling onContact on a link pushes the saw sideways with force 0.2, applied 2 below
 			// its centre, so it swings rather than being reset.
-			ChainsawTrap.this.body.applyForce(0.2f, 0, ChainsawTrap.this.body.getPosition().x, ChainsawTrap.this.body.getPosition().y - 2);
+			ChainsawTrap.this.body.applyForce(0.2f, 0, ChainsawTrap.this.body.getPosition().x, ChainsawTrap.this.body.getPosition().y - 2, true);
 		}
 		
 		@Override
@@ -48,9 +48,9 @@ public final class ChainsawTrap extends EnemyBase {
 	}
 	
 	@Override
-	public final void draw(final SpriteBatch cBatch) {
+	public final void render(final SpriteBatch cBatch) {
 		if (active) {
-			cBatch.draw(Assets.chainsaw.getFrame(0), body.getPosition().x - 0.6125f, body.getPosition().y - 1.8125f, 0.6125f, 1.8125f, 1.225f, 3.625f, 1f, 1f, (float) Math.toDegrees(body.getAngle()));
+			cBatch.draw(Assets.chainsaw.advanceFrame(0), body.getPosition().x - 0.6125f, body.getPosition().y - 1.8125f, 0.6125f, 1.8125f, 1.225f, 3.625f, 1f, 1f, (float) Math.toDegrees(body.getAngle()));
 			for (int i = 0; i < 9; i++) 
 				cBatch.draw(Assets.chainLinkRegion, links[i].getPosition().x - 0.0875f, links[i].getPosition().y - 0.15f, 0.0875f, 0.15f, 0.175f, 0.3f, 1f, 1f, (float) Math.toDegrees(body.getAngle()));
 		}

@@ -23,9 +23,9 @@ public final class ElectricField extends EnemyBase {
 	}
 	
 	@Override
-	public final void draw(final SpriteBatch cBatch) {
+	public final void render(final SpriteBatch cBatch) {
 		if (active) {
-			cBatch.draw(Assets.electricField.getFrame(0), body.getPosition().x - 2.5f, body.getPosition().y - 1f, 2.5f, 1f, 5f, 2f, 1f, 1f, angle);
+			cBatch.draw(Assets.electricField.advanceFrame(0), body.getPosition().x - 2.5f, body.getPosition().y - 1f, 2.5f, 1f, 5f, 2f, 1f, 1f, angle);
 		}
 	}
 	

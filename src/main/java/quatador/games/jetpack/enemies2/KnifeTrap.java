@@ -45,7 +45,7 @@ public final class KnifeTrap extends EnemyBase {
 			// FIXED.
 			if (elapsed > 0 && elapsed < 4.5f) {
 				// the warning marker follows the player's height, blinking faster over time
-				if (targetY < ActorManager.current.playerBody.getPosition().y)
+				if (targetY < ActorManager.current.body.getPosition().y)
 					targetY += 3f * delta;
 				else
 					targetY -= 3f * delta;
@@ -67,20 +67,20 @@ public final class KnifeTrap extends EnemyBase {
 				if (state != KnifeState.ATTACKING) {
 					// The knife appears 17 units ahead of the player, at the frozen marker height.
 					// The marker itself is drawn 15 ahead.
-					body.setTransform(ActorManager.current.playerBody.getPosition().x + 17f, targetY, 0);
-					Sounds.play(Sounds.knifeAttack);
-					Sounds.stop(Sounds.knifeWarning);
+					body.setTransform(ActorManager.current.body.getPosition().x + 17f, targetY, 0);
+					Sounds.play(Sounds.knifeHit);
+					Sounds.stop(Sounds.knifeSwing);
 				}
 				state = KnifeState.ATTACKING;
 				
-				if (body.getPosition().x + 10f < ActorManager.current.playerBody.getPosition().x)
+				if (body.getPosition().x + 10f < ActorManager.current.body.getPosition().x)
 					destroy();
 			}
 		}
 	}
 	
 	@Override
-	public final void draw(final SpriteBatch cBatch) {
+	public final void render(final SpriteBatch cBatch) {
 		if (active)
 			switch (state) {
 			case ATTACKING:
@@ -88,17 +88,17 @@ public final class KnifeTrap extends EnemyBase {
 				break;
 			case FIXED:
 				// The frozen marker uses region 2, while the blinking marker uses regions 0 and 1.
-				cBatch.draw(Assets.knifeWarningRegions[2], 15f + ActorManager.current.playerBody.getPosition().x, targetY - 0.762f, 1.525f, 1.525f);
+				cBatch.draw(Assets.knifeWarningRegions[2], 15f + ActorManager.current.body.getPosition().x, targetY - 0.762f, 1.525f, 1.525f);
 				break;
 			case MOVING:
-				cBatch.draw(Assets.knifeWarningRegions[frame], 15f + ActorManager.current.playerBody.getPosition().x, targetY - 0.762f, 1.525f, 1.525f);
+				cBatch.draw(Assets.knifeWarningRegions[frame], 15f + ActorManager.current.body.getPosition().x, targetY - 0.762f, 1.525f, 1.525f);
 				break;
 			default:
 				break;
 			}
 	}
 	
-	public final void reset() {
+	public final void spawn() {
 		activate();
 		state = KnifeState.MOVING;
 		// The starting marker height is a whole number from 4 to 9.
@@ -112,7 +112,7 @@ public final class KnifeTrap extends EnemyBase {
 		// teleport, so it flies left with no gravity.
 		body.setTransform(-10, 10f, 0);
 		body.setLinearVelocity(-3, 0);
-		Sounds.play(Sounds.knifeWarning);
+		Sounds.play(Sounds.knifeSwing);
 	}
 	
 	@Override
@@ -121,8 +121,8 @@ public final class KnifeTrap extends EnemyBase {
 	}
 	
 	@Override
-	public final void resetState() {
-		super.resetState();
+	public final void remove() {
+		super.remove();
 		frame = 0;
 		targetY = 0;
 		elapsed = 0;
@@ -133,6 +133,6 @@ public final class KnifeTrap extends EnemyBase {
 	public final void destroy() {
 		super.destroy();
 		// This also silences the warning when the knife is destroyed before it attacks.
-		Sounds.stop(Sounds.knifeWarning);
+		Sounds.stop(Sounds.knifeSwing);
 	}
 }

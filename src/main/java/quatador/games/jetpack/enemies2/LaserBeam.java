@@ -48,7 +48,7 @@ public final class LaserBeam extends EnemyBase {
 		if (active) {
 			// The beam is re-placed every frame 7 units ahead of the player at a fixed height, so
 			// it moves with the player.
-			body.setTransform(ActorManager.current.playerBody.getPosition().x + 7f, height, 0f);
+			body.setTransform(ActorManager.current.body.getPosition().x + 7f, height, 0f);
 			
 			elapsed += delta;
 			
@@ -76,13 +76,13 @@ public final class LaserBeam extends EnemyBase {
 	}
 	
 	@Override
-	public final void draw(final SpriteBatch cBatch) {
+	public final void render(final SpriteBatch cBatch) {
 		if (active) {
-			if (elapsed > 1.5f && elapsed < 3.6f) cBatch.draw(Assets.laserBeam.getAnimatedFrame(1, elapsed - 1.5f), body.getPosition().x - 8, body.getPosition().y - 0.75f, 16f, 1.5f);
+			if (elapsed > 1.5f && elapsed < 3.6f) cBatch.draw(Assets.laserBeam.frameAtTime(1, elapsed - 1.5f), body.getPosition().x - 8, body.getPosition().y - 0.75f, 16f, 1.5f);
 			
-			cBatch.draw(Assets.laserEmitter.getAnimatedFrame(1, elapsed), body.getPosition().x - leftOffset, body.getPosition().y - 1.1f, 2.1f, 2.5f);
+			cBatch.draw(Assets.laserEmitter.frameAtTime(1, elapsed), body.getPosition().x - leftOffset, body.getPosition().y - 1.1f, 2.1f, 2.5f);
 			// The negative width mirrors the right emitter.
-			cBatch.draw(Assets.laserEmitter.getAnimatedFrame(1, elapsed), body.getPosition().x + rightOffset, body.getPosition().y - 1.1f, -2.1f, 2.5f);
+			cBatch.draw(Assets.laserEmitter.frameAtTime(1, elapsed), body.getPosition().x + rightOffset, body.getPosition().y - 1.1f, -2.1f, 2.5f);
 		}
 	}
 	
@@ -125,12 +125,12 @@ public final class LaserBeam extends EnemyBase {
 	}
 	
 	@Override
-	public final void resetState() {
+	public final void remove() {
 		elapsed = 0f;
 		leftOffset = 0f;
 		rightOffset = 0f;
 		active = false;
-		super.resetState();
+		super.remove();
 	}
 	
 	@Override

@@ -22,11 +22,11 @@ public final class LaserFence extends EnemyBase {
 	}
 	
 	@Override
-	public final void draw(final SpriteBatch cBatch) {
+	public final void render(final SpriteBatch cBatch) {
 		if (active) {
 			// The position offsets the sprite's bottom-left from the body centre. Rotation is in
 			// degrees, while the body uses radians.
-			sprite = Assets.laserFence.getFrame(0);
+			sprite = Assets.laserFence.getKeyFrame(0);
 			sprite.setPosition(body.getPosition().x - 3.3333335f, body.getPosition().y - 1.3125f);
 			sprite.setRotation(angle);
 			sprite.draw(cBatch);

@@ -35,19 +35,19 @@ implements QueryCallback {
 	/**
 	 * Query callback for the box in update. Returning false ends the query after the first fixture
 	 * reported. A body with no user data destroys the bomb and counts as a hit. A "pigBody" body
-	 * destroys it only while specialAbility is 0, and then sets it to 6.
+	 * destroys it only while currentState is 0, and then sets it to 6.
 	 */
 	@Override
 	public final boolean reportFixture(Fixture fixture) {
 		if(fixture.getBody().getUserData() != null) {
-			if(ActorManager.specialAbility == 0 
+			if(ActorManager.currentState == 0 
 					&& fixture.getBody().getUserData().equals("pigBody")) {
 				destroy();
-				ActorManager.specialAbility = 6;
+				ActorManager.currentState = 6;
 			}
 		}else {			
 			destroy();
-			levelState.spawner.listener.onHit();
+			ActorManager.current.reset();
 		}
 		return false;
 	}
@@ -66,17 +66,17 @@ implements QueryCallback {
 			
 			// Alarmed while the player is 2 to 10 units behind. With the bomb at x = 30, the
 			// player at 25 is alarmed and at 29 is evading.
-			if(ActorManager.current.playerBody.getPosition().x > body.getPosition().x - 10f  
-					&& ActorManager.current.playerBody.getPosition().x < body.getPosition().x - 2f) {
+			if(ActorManager.current.body.getPosition().x > body.getPosition().x - 10f  
+					&& ActorManager.current.body.getPosition().x < body.getPosition().x - 2f) {
 				alarmed = true;
 				wasAlarmed = true;
 			}else {
-				if(body.getPosition().x - 2f < ActorManager.current.playerBody.getPosition().x) {
+				if(body.getPosition().x - 2f < ActorManager.current.body.getPosition().x) {
 					// ALARM_OFF plays once per alarm, on the first frame after leaving the alarmed
 					// range ahead.
 					if(wasAlarmed) {
 						wasAlarmed = false;
-						Sounds.play(Sounds.ALARM_OFF);
+						Sounds.play(Sounds.blast);
 					}
 					evading = true;
 					alarmed = false;
@@ -105,7 +105,7 @@ implements QueryCallback {
 			}else if(evading){
 				// The evade frame is 14x12, centred on the body and never rotated. The other two
 				// sprites are 1.45x2.05 and turn with the body.
-				batch.draw(Assets.bombEvadeAnimation.getFrame(1), 
+				batch.draw(Assets.bombEvadeAnimation.getKeyFrame(1), 
 						body.getPosition().x - 7f, 
 						body.getPosition().y - 6f, 
 						7f, 
@@ -131,7 +131,7 @@ implements QueryCallback {
 	}
 
 	public final void spawn() {
-		float x = ActorManager.current.playerBody.getPosition().x + 20f;
+		float x = ActorManager.current.body.getPosition().x + 20f;
 		body = BodyFactory.createCircleBody(
 				world, 
 				BodyDef.BodyType.DynamicBody, 
@@ -144,7 +144,7 @@ implements QueryCallback {
 		body.setUserData(this);
 		// Places the bomb 20 units ahead of the player at height 8.
 		body.setTransform(x, 8f, 0f);
-		body.applyForceToCenter(1f, 1f);
+		body.applyForceToCenter(1f, 1f, true);
 		body.setAngularVelocity(.4f);
 		
 		wasAlarmed = false;

@@ -1,7 +1,7 @@
 package quatador.games.jetpack.engine;
 
-import aurelienribon.a.d;
-import aurelienribon.a.h;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -23,7 +23,7 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
 
     protected BaseScreen screen;
     public SpriteBatch batch;
-    public h tweenManager = null;
+    public TweenManager tweenManager = null;
     public MenuScreen menuScreen = null;
     public JetpackGame controller;
 
@@ -58,9 +58,9 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
         Gdx.input.setInputProcessor(this);
         Gdx.input.setCatchBackKey(true);
         batch = new SpriteBatch();
-        d.a(Sprite.class, new SpriteAccessor());
-        d.a(TextureAtlas.AtlasSprite.class, new SpriteAccessor());
-        tweenManager = new h();
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(TextureAtlas.AtlasSprite.class, new SpriteAccessor());
+        tweenManager = new TweenManager();
         // The start screen is created last, so batch and tweenManager are already set when it is
         // built.
         screen = createStartScreen();

@@ -21,7 +21,7 @@ import quatador.games.jetpack.objects.UtilityBox;
 import quatador.games.jetpack.stage.TrailEffect;
 import quatador.games.jetpack.stage.markers.WarningMarkers;
 import quatador.games.jetpack.stage.markers.shapes.MarkerType;
-import quatador.games.jetpack.stage.progress.Tickable;
+import quatador.games.jetpack.stage.core.Tickable;
 import quatador.games.jetpack.world.GameWorld;
 
 import java.util.ArrayList;
@@ -104,20 +104,20 @@ public final class ObstacleSpawner{
 		warningMarkers.reset();
 		spawnPosition.set(0,0);
 		for(int i=0;i<4;i++){
-			missiles.get(i).clear();
-			knives.get(i).clear();
-			axeList.get(i).clear();
+			missiles.get(i).remove();
+			knives.get(i).remove();
+			axeList.get(i).remove();
 		}
 		for(int i=0;i<6;i++){
-			fenceList.get(i).clear();
-			sawList.get(i).clear();
-			rotaryLasers.get(i).clear();
-			rotaryBeams.get(i).clear();
-			boltList.get(i).clear();
+			fenceList.get(i).remove();
+			sawList.get(i).remove();
+			rotaryLasers.get(i).remove();
+			rotaryBeams.get(i).remove();
+			boltList.get(i).remove();
 		}
-		attachmentBox.clear();
-		scifiBomb.clear();
-		barrel.clear();
+		attachmentBox.remove();
+		scifiBomb.remove();
+		barrel.remove();
 		// The utility box is destroyed here, where the other objects are cleared.
 		utilityBox.destroy();
 	}
@@ -152,12 +152,12 @@ public final class ObstacleSpawner{
 	 * where it stood. The entries stay in activeObjects until update finds them inactive.
 	 */
 	public final void step(){
-		progress.tick();
+		progress.advance();
 		for(int i=0;i<activeObjects.size();i++){
 			// Objects without a body get no trail point and are not cleared.
 			if(activeObjects.get(i).body!=null){
 				effects.addPoint(activeObjects.get(i).body.getPosition());
-				activeObjects.get(i).clear();
+				activeObjects.get(i).remove();
 			}
 		}
 		utilityBox.destroy();
@@ -169,9 +169,9 @@ public final class ObstacleSpawner{
 		// ActorManager.current must hold a player body before this runs. The test uses the old
 		// spawn point. x then moves to player x + 20 even when the pattern is empty or nothing
 		// spawns; for example, a player at 100 gives a layout that starts at 120.
-		if(spawnPosition.x < ActorManager.current.playerBody.getPosition().x + 20){
-			ItemTypes.Hazard hazards[] = ObstaclePatterns.nextPattern();
-			spawnPosition.x = ActorManager.current.playerBody.getPosition().x + 20;
+		if(spawnPosition.x < ActorManager.current.body.getPosition().x + 20){
+			Hazards.Hazard hazards[] = ObstaclePatterns.nextPattern();
+			spawnPosition.x = ActorManager.current.body.getPosition().x + 20;
 			if(hazards.length>0){
 				// The first entry picks the hazard kind. For most kinds the array length is how
 				// many pieces to place.

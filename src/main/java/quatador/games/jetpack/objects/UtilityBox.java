@@ -11,7 +11,7 @@ import quatador.games.jetpack.support.BodyFactory;
 import quatador.games.jetpack.world.GameWorld;
 
 /**
- * Pickup whose variant chooses both the icon drawn and the applyUtility argument; keep both
+ * Pickup whose variant chooses both the icon drawn and the switchTo argument; keep both
  * switches in step.
  */
 public final class UtilityBox extends EnemyBase {
@@ -82,20 +82,20 @@ public final class UtilityBox extends EnemyBase {
             destroy();
             switch (variant) {
                 case 0:
-                    levelState.gameState.applyUtility(10);
+                    levelState.gameState.switchTo(10);
                     break;
                 case 1:
-                    levelState.gameState.applyUtility(9);
+                    levelState.gameState.switchTo(9);
                     break;
                 case 2:
-                    levelState.gameState.applyUtility(12);
+                    levelState.gameState.switchTo(12);
                     break;
             }
         }
     }
 
     @Override
-    public void collect() {
+    public void onContact() {
         if (!collected) {
             collected = true;
         }

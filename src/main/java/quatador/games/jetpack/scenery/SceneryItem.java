@@ -37,7 +37,7 @@ public class SceneryItem {
 	public final void cull() {
 		if (visible) {
 			// check if its right edge is more than 10 meters left of the player.
-			if (ActorManager.current.playerBody.getPosition().x - 10 > x + width) {
+			if (ActorManager.current.body.getPosition().x - 10 > x + width) {
 				visible = false; // No longer render this item
 			}
 		}

@@ -72,7 +72,7 @@ public final class SceneryManager {
 			} else {
 				// Recycled boxes land 20 to 29 m ahead of the player.
 				boxes.get(i).spawn(
-						ActorManager.current.playerBody.getPosition().x + 20 + ObstaclePatterns.random.nextInt(10)
+						ActorManager.current.body.getPosition().x + 20 + ObstaclePatterns.random.nextInt(10)
 				);
 			}
 		}

@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.QueryCallback;
 
 import quatador.games.jetpack.enemies.ActorManager;
-import quatador.games.jetpack.stage.core.GameObject;
+import quatador.games.jetpack.game.objects.GameObject;
 import quatador.games.jetpack.level.Hazards;
 
 public final class PiggyFinder implements QueryCallback {
@@ -15,7 +15,7 @@ public final class PiggyFinder implements QueryCallback {
         if(fixture.getBody().getUserData() instanceof GameObject) {
             //If a piggy is found in state 0, switch to state 6
             if(ActorManager.currentState == 0) {
-                if (((GameObject) fixture.getBody().getUserData()).getKind() == Hazards.Hazard.PIGGY) {
+                if (((GameObject) fixture.getBody().getUserData()).getType() == Hazards.Hazard.PIGGY) {
                     ActorManager.currentState = 6;
                 }
             }

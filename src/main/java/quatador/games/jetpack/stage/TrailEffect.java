@@ -67,7 +67,7 @@ public final class TrailEffect {
             //Render circles
             for(int i = 0; i < points.size(); i++) {
                 // The offsets are half the 3.925 by 3.875 size, centring each circle on its point.
-                batch.draw(Assets.trailCircle.getKeyFrame(1, time),
+                batch.draw(Assets.trailCircle.frameAtTime(1, time),
                         points.get(i).x - 1.9625f,
                         points.get(i).y - 1.9375f,
                         3.925f,
@@ -75,7 +75,7 @@ public final class TrailEffect {
             }
 
             //Center image is the wave
-            batch.draw(Assets.trailWave.getSprite(0),
+            batch.draw(Assets.trailWave.getKeyFrame(0),
                     center.x - 6.875f,
                     center.y - 6.875f,
                     6.875f,
@@ -94,6 +94,6 @@ public final class TrailEffect {
         center.set(ActorManager.current.body.getPosition());
 
         //Sound
-        Sounds.play(Sounds.waveSound);
+        Sounds.play(Sounds.emp);
     }
 }

@@ -1,9 +1,10 @@
 package quatador.games.jetpack.stage;
 
-import aurelienribon.a.c;
-import aurelienribon.a.d;
-import aurelienribon.a.f;
-import aurelienribon.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -17,14 +18,14 @@ import quatador.games.jetpack.world.GameWorld;
  * Slides two banners in over the sky, shows the attached item, then slides them out and starts the
  * matching mode.
  */
-public final class TransitionScreen implements f{
+public final class TransitionScreen implements TweenCallback{
 
     //Screen properties
     private Sprite leftBanner;
     private Sprite rightBanner;
 
     //Current Tween engine
-    private h tweens;
+    private TweenManager tweens;
 
     //Game
     private GameWorld game;
@@ -35,7 +36,7 @@ public final class TransitionScreen implements f{
     //Never assigned; only used as a tween target
     private Sprite overlay;
 
-    public TransitionScreen(GameWorld game, h manager) {
+    public TransitionScreen(GameWorld game, TweenManager manager) {
         this.game = game;
         this.tweens = manager;
         started = false;
@@ -46,35 +47,35 @@ public final class TransitionScreen implements f{
 
     //Event handler
     @Override
-    public final void a(aurelienribon.a.a_2<?> tween) {
+    public final void onEvent(int type, BaseTween<?> tween) {
 
         // IN_COMPLETE and OUT_COMPLETE are the callback names set in update() and in this handler.
         // Other names are ignored.
-        if(tween.g().equals("IN_COMPLETE")) {
+        if(tween.getUserData().equals("IN_COMPLETE")) {
 
-            c.o().a(d.b(leftBanner).o())
-            .a(d.b(rightBanner).o()).p()
-            .a(d.a(leftBanner, 0.6f).a(-800, 328))
-            .a((d)(d.a(rightBanner, 0.8f).a(800, 0).a("OUT_COMPLETE")).a(this)).q().a(tweens);
-        } else if(tween.g().equals("OUT_COMPLETE")) {
+            Timeline.createSequence().push(Tween.set(leftBanner, 1).targetRelative(0, 0))
+            .push(Tween.set(rightBanner, 1).targetRelative(0, 0)).beginParallel()
+            .push(Tween.to(leftBanner, 1, 0.6f).target(-800, 328))
+            .push((Tween)(Tween.to(rightBanner, 1, 0.8f).target(800, 0).setUserData("OUT_COMPLETE")).setCallback(this)).end().start(tweens);
+        } else if(tween.getUserData().equals("OUT_COMPLETE")) {
             MenuScreen.state = 1;
 
             //Start the mode of the attached slot
             switch(AttachmentBox.attachedSlot) {
             // Slot numbers do not equal mode numbers. A slot outside 1 to 6 starts no mode.
-            case 1: game.gameState.startMode(1); break;
-            case 2: game.gameState.startMode(3); break;
-            case 3: game.gameState.startMode(4); break;
-            case 4: game.gameState.startMode(5); break;
-            case 5: game.gameState.startMode(7); break;
-            case 6: game.gameState.startMode(2); break;
+            case 1: game.gameState.switchTo(1); break;
+            case 2: game.gameState.switchTo(3); break;
+            case 3: game.gameState.switchTo(4); break;
+            case 4: game.gameState.switchTo(5); break;
+            case 5: game.gameState.switchTo(7); break;
+            case 6: game.gameState.switchTo(2); break;
             default: break;	
             }
 
             // Clearing the flag lets the next update() queue the slide-in again.
             started = false;
 
-            game.spawner.movement.stop();
+            game.spawner.movement.finishActive();
         }
     }
 
@@ -84,13 +85,13 @@ public final class TransitionScreen implements f{
             // Set before queueing, so the slide-in is queued only once per transition.
             started = true;
 
-            c.o().a(d.b(leftBanner).a(-800, 328))
-            .a(d.b(rightBanner).a(800, 0)).p()
-            .a(d.a(leftBanner, 0.2f).a(0, 328))
-            .a(d.a(rightBanner, 0.6f).a(0, 0)).a((d)(d.a(overlay, 1f).a(0, 0).a("IN_COMPLETE")).a(this)).q().a(tweens);
+            Timeline.createSequence().push(Tween.set(leftBanner, 1).target(-800, 328))
+            .push(Tween.set(rightBanner, 1).target(800, 0)).beginParallel()
+            .push(Tween.to(leftBanner, 1, 0.2f).target(0, 328))
+            .push(Tween.to(rightBanner, 1, 0.6f).target(0, 0)).push((Tween)(Tween.to(overlay, 1, 1f).target(0, 0).setUserData("IN_COMPLETE")).setCallback(this)).end().start(tweens);
         }
 
-        tweens.a(delta);
+        tweens.update(delta);
     }
 
     /**

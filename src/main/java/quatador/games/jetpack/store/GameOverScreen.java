@@ -2,9 +2,9 @@ package quatador.games.jetpack.store;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 
 import quatador.games.jetpack.Assets;
 import quatador.games.jetpack.engine.BaseGame;
@@ -23,7 +23,7 @@ public final class GameOverScreen extends BaseScreen implements ActionListener {
     public boolean networkUnavailable;
     private boolean showStats = true;
     private ButtonGroup buttons = new ButtonGroup(camera, this);
-    private MessageBox dialog = new MessageBox(Assets.messageBoxBackground, Assets.messageBoxButton, Assets.font, 200);
+    private MessageBox dialog = new MessageBox(Assets.messageBoxButton, Assets.messageBoxBackground, Assets.font, 200);
     BaseGame game2;
     private HighscoreStage highscores = new HighscoreStage(this,
             Assets.highscoreBackground, Assets.highscoreButton, Assets.highscorePanel, Assets.highscoreRow,
@@ -49,41 +49,41 @@ public final class GameOverScreen extends BaseScreen implements ActionListener {
     public void update(float delta) {
         // The first button that reports a hit stops the chain, so this order sets priority. The
         // store button is only checked when no other matched.
-        if (!buttons.check(Assets.restartButton, Action.restart))
-            if (!buttons.check(Assets.fbLoginButton, Action.fbLogin))
-                if (!buttons.check(Assets.fbInviteButton, Action.fb_invite))
-                    if (!buttons.check(Assets.friendsButton, Action.friends))
-                        if (!buttons.check(Assets.globalButton, Action.global))
-                            if (!buttons.check(Assets.personalButton, Action.personal))
-                                if (!buttons.check(Assets.menuButton, Action.menu)) {
-                                    buttons.check(Assets.storeButton, Action.store);
+        if (!buttons.checkTouch(Assets.restartButton, Action.restart))
+            if (!buttons.checkTouch(Assets.fbLoginButton, Action.fbLogin))
+                if (!buttons.checkTouch(Assets.fbInviteButton, Action.fb_invite))
+                    if (!buttons.checkTouch(Assets.friendsButton, Action.friends))
+                        if (!buttons.checkTouch(Assets.globalButton, Action.global))
+                            if (!buttons.checkTouch(Assets.personalButton, Action.personal))
+                                if (!buttons.checkTouch(Assets.menuButton, Action.menu)) {
+                                    buttons.checkTouch(Assets.storeButton, Action.store);
                                 }
     }
 
     @Override
     public void render(float delta) {
-        GL10 gl = Gdx.graphics.getGL10();
+        GL20 gl = Gdx.gl;
         gl.glClearColor(0, 0, 0, 1);  // Screen erase colour
-        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);    // Blank the screen.
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT);    // Blank the screen.
         Assets.font.setColor(Color.WHITE);
         batch.begin();
-        ScreenBackground.sprite.draw(batch);
+        LoadingScreen.background.draw(batch);
         Assets.gameOverPanel.draw(batch);
         Assets.gameOverTitle.draw(batch);
         Assets.storeButton.draw(batch);
         batch.draw(Assets.coinIcon, 770, 402);
         Assets.font.draw(batch, coins + "", 775, 425);
         if (showStats) {
-            batch.draw(Assets.hudIcons.getFrame(0, 0), 355, 290);
-            Assets.font.drawWrapped(batch, ": " + MenuScreen.bestCoins, 400, 315, 800, BitmapFont.HAlignment.LEFT);
+            batch.draw(Assets.hudIcons.frameAtTime(0, 0), 355, 290);
+            Assets.font.draw(batch, ": " + MenuScreen.bestCoins, 400, 315, 800, Align.left, true);
             // scoreBadge is shared with the in-game HUD, which moves it to (685, -40), so it is
             // repositioned on every draw here.
             Assets.scoreBadge.setPosition(350, -200);
             Assets.scoreBadge.draw(batch);
-            Assets.font.drawWrapped(batch, ": " + GameData.getInstance().getLastScore(), 400, 270, 800, BitmapFont.HAlignment.LEFT);
+            Assets.font.draw(batch, ": " + GameData.getInstance().getLastScore(), 400, 270, 800, Align.left, true);
             batch.draw(Assets.highscoreRow, 250, 230);
-            Assets.font.drawWrapped(batch, "Best Score : " + GameData.getInstance().getHighScore(), 0, 200, 800, BitmapFont.HAlignment.CENTER);
-            Assets.font.drawWrapped(batch, "Total Coins : " + GameData.getInstance().getCoins(), 0, 160, 800, BitmapFont.HAlignment.CENTER);
+            Assets.font.draw(batch, "Best Score : " + GameData.getInstance().getHighScore(), 0, 200, 800, Align.center, true);
+            Assets.font.draw(batch, "Total Coins : " + GameData.getInstance().getCoins(), 0, 160, 800, Align.center, true);
             Assets.statsPanel.draw(batch);
         }
         Assets.menuButton.draw(batch);

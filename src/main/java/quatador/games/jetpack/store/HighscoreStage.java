@@ -4,9 +4,10 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.FlickScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,7 +28,7 @@ public final class HighscoreStage extends Stage {
     private Table table;
 
     public HighscoreStage(GameOverScreen game, TextureRegion background, TextureRegion buttonRegion, TextureRegion panel, TextureRegion pressedRegion, TextureRegion closeRegion, BitmapFont font) {
-        super(800, 480, true);
+        super(new ExtendViewport(800, 480));
         this.background = background;
         this.panel = panel;
         this.buttonRegion = buttonRegion;
@@ -64,18 +65,18 @@ public final class HighscoreStage extends Stage {
 
         root.setFillParent(true);
         // spanX, spanY and padding are all 0 at this point.
-        root.row().a(1).b(spanX).c(spanY).d(padding);
+        root.row().colspan(1).spaceRight(spanX).spaceBottom(spanY).pad(padding);
 
         table = new Table();
-        FlickScrollPane pane = new FlickScrollPane(table);
+        ScrollPane pane = new ScrollPane(table);
 
-        pane.width = 800;
-        pane.height = 480;
+        pane.setWidth(800);
+        pane.setHeight(480);
 
         // Horizontal scrolling is off and vertical scrolling is on.
         pane.setScrollingDisabled(true, false);
 
-        table.pad(10).defaults().d().a(4);
+        table.pad(10).defaults().expandX().space(4);
         table.row();
 
         root.add(pane);

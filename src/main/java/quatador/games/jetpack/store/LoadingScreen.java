@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -99,9 +99,9 @@ public final class LoadingScreen extends BaseScreen {
 
     @Override
     public void render(final float delta) {
-        GL10 glContext = Gdx.graphics.getGL10();
+        GL20 glContext = Gdx.gl;
         glContext.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        glContext.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        glContext.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.begin();
         background.draw(batch);

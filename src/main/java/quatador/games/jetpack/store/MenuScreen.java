@@ -3,12 +3,12 @@ package quatador.games.jetpack.store;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 
 import quatador.games.jetpack.Assets;
 import quatador.games.jetpack.Sounds;
@@ -66,7 +66,7 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
         renderer.resetCamera();
         running = true;
         Assets.pauseButton.setPosition(exitBounds.x + 20, exitBounds.y);
-        Sounds.play(Sounds.music);
+        Sounds.play(Sounds.gameplayMusic);
     }
 
     /**
@@ -97,14 +97,14 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
                     // The run ends in actor state 6 once the player has nearly stopped (x speed at
                     // most 0.1) and is low (y below 1.74).
                     if (ActorManager.currentState == 6) {
-                        if (world.gameState.player.playerBody.getLinearVelocity().x <= .1f
-                                && world.gameState.player.playerBody.getPosition().y < 1.74f) {
+                        if (world.gameState.piggy.body.getLinearVelocity().x <= .1f
+                                && world.gameState.piggy.body.getPosition().y < 1.74f) {
                             state = 4;
                             // Score is distance times two, so x = 150.3 gives 300, the same
                             // formula as the HUD counter.
-                            GameData.getInstance().recordScore((int) (ActorManager.current.playerBody.getPosition().x * 2.0f));
+                            GameData.getInstance().recordScore((int) (ActorManager.current.body.getPosition().x * 2.0f));
                             game.setScreen(new GameOverScreen(game));
-                            world.spawner.objects.reset();
+                            world.spawner.movement.reset();
                             Sounds.stopAll();
                         }
                     }
@@ -113,12 +113,12 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
                     world.update(delta);
                     break;
                 case 2:
-                    if (!buttons.check(Assets.pauseMenuButton, Action.menu))
-                        if (!buttons.check(Assets.resumeButton, Action.resume))
-                            if (!buttons.check(Assets.retryButton, Action.retry)) {
+                    if (!buttons.checkTouch(Assets.pauseMenuButton, Action.menu))
+                        if (!buttons.checkTouch(Assets.resumeButton, Action.resume))
+                            if (!buttons.checkTouch(Assets.retryButton, Action.retry)) {
                                 // The sound toggle is always tested against soundOffButton's
                                 // bounds, whichever icon is drawn.
-                                buttons.check(Assets.soundOffButton, Action.sound);
+                                buttons.checkTouch(Assets.soundOffButton, Action.sound);
                             }
                     break;
                 case 3:
@@ -133,7 +133,7 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
      */
     @Override
     public void render(float delta) {
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         if (running) {
             // The renderer begins and ends this same batch itself, so it must finish before
             // batch2.begin below. The projection is then switched back to the screen camera for
@@ -144,25 +144,25 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
             batch2.begin();
             switch (state) {
                 case 0:
-                    Assets.font.drawWrapped(batch2, "TAP TO START", 0, 240, 800, BitmapFont.HAlignment.CENTER);
+                    Assets.font.draw(batch2, "TAP TO START", 0, 240, 800, Align.center, true);
                     break;
                 case 1:
                     Assets.scoreBadge.setPosition(685, -40);
                     Assets.scoreBadge.draw(batch2);
-                    Assets.font.draw(batch2, (int) (ActorManager.current.playerBody.getPosition().x * 2) + "", 800 - 70, 430);
-                    batch2.draw(Assets.hudIcons.getFrame(1, 0), 700, 445);
+                    Assets.font.draw(batch2, (int) (ActorManager.current.body.getPosition().x * 2) + "", 800 - 70, 430);
+                    batch2.draw(Assets.hudIcons.frameAtTime(1, 0), 700, 445);
                     Assets.font.draw(batch2, bestCoins + "", 800 - 60, 480 - 10);
                     if ((ActorManager.currentState == 0 || ActorManager.currentState == 12)
-                            && (world.gameState.player.thrustState == 1 && ActorManager.currentState == 0
-                            || world.gameState.vehicle.thrustState == 1 && ActorManager.currentState == 12)) {
+                            && (world.gameState.piggy.state == 1 && ActorManager.currentState == 0
+                            || world.gameState.piggyCreature.pose == 1 && ActorManager.currentState == 12)) {
                         float y = 0;
                         if (ActorManager.currentState == 0) {
                             // 40 pixels per world unit (800 / 20), shifted down 60. A body at y 3
                             // gives 60.
-                            y = (world.gameState.player.playerBody.getPosition().y) * 40 - 60;
+                            y = (world.gameState.piggy.body.getPosition().y) * 40 - 60;
 
                         } else {
-                            y = (world.gameState.vehicle.body.getPosition().y) * 40 - 60;
+                            y = (world.gameState.piggyCreature.body.getPosition().y) * 40 - 60;
                         }
                         if (Gdx.input.isTouched()) {
                             if (GameData.getInstance().getCurrentJetpack() == 1) {
@@ -170,14 +170,14 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
                                 Assets.thrustBeam.setPosition(110, 25);
                                 Assets.thrustBeam.setSize(Assets.thrustBeam.getWidth(), 20 + y);
                                 Assets.thrustBeam.draw(batch2);
-                                Sprite baseSprite = Assets.thrustBase.getSprite(0);
+                                Sprite baseSprite = Assets.thrustBase.getKeyFrame(0);
                                 baseSprite.setPosition(85, 20);
                                 baseSprite.draw(batch2);
-                                Sprite tipSprite = Assets.thrustTip.getSprite(0);
+                                Sprite tipSprite = Assets.thrustTip.getKeyFrame(0);
                                 tipSprite.setPosition(100, 10 + y);
                                 tipSprite.draw(batch2);
                             } else if (GameData.getInstance().getCurrentJetpack() == 3) {
-                                Sprite trailSprite = Assets.wingTrail.getSprite(0);
+                                Sprite trailSprite = Assets.wingTrail.getKeyFrame(0);
                                 trailSprite.setPosition(-40, y - 100);
                                 trailSprite.draw(batch2);
                             } else if (GameData.getInstance().getCurrentJetpack() == 0
@@ -254,9 +254,9 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
                 boolean enabled = !GameData.getInstance().isMusic();
                 GameData.getInstance().setMusic(enabled);
                 if (enabled) {
-                    Sounds.play(Sounds.music);
+                    Sounds.play(Sounds.gameplayMusic);
                 } else {
-                    Sounds.stop(Sounds.music);
+                    Sounds.stop(Sounds.gameplayMusic);
                 }
                 GameData.getInstance().setSound(enabled);
                 break;

@@ -1,8 +1,12 @@
 package quatador.games.jetpack.store;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 
@@ -38,7 +42,7 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
     private final float restingY = 300;
     private MessageBox popup;
     private float pulse = 0;
-    private aurelienribon.a.h tweenManager;
+    private TweenManager tweenManager;
 
     private Vector3 touchPoint = new Vector3();
     private int coinCount = 0;
@@ -78,9 +82,9 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
 
     @Override
     public void render(final float delta) {
-        GL10 glContext = Gdx.graphics.getGL10();
+        GL20 glContext = Gdx.gl;
         glContext.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        glContext.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        glContext.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.begin();
         LoadingScreen.background.draw(batch);
@@ -121,7 +125,7 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
 
     @Override
     public void update(final float delta) {
-        tweenManager.a(delta);
+        tweenManager.update(delta);
 
         stateTime += delta;
         pulse = stateTime % 2;
@@ -145,12 +149,12 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
                 }
             } else {
                 // Checks run in this order and stop at the first that returns true.
-                if (!buttons.checkButton(Assets.leftArrow, Action.leftArrow)) {
-                    if (!buttons.checkButton(Assets.rightArrow, Action.rightArrow)) {
-                        if (!buttons.checkButton(Assets.playButton, Action.play)) {
-                            if (!buttons.checkButton(Assets.settingsButton, Action.settings)) {
-                                if (!buttons.checkButton(Assets.storeButton, Action.store)) {
-                                    buttons.checkButton(Assets.missionsButton, Action.missions);
+                if (!buttons.checkTouch(Assets.leftArrow, Action.leftArrow)) {
+                    if (!buttons.checkTouch(Assets.rightArrow, Action.rightArrow)) {
+                        if (!buttons.checkTouch(Assets.playButton, Action.play)) {
+                            if (!buttons.checkTouch(Assets.settingsButton, Action.settings)) {
+                                if (!buttons.checkTouch(Assets.storeButton, Action.store)) {
+                                    buttons.checkTouch(Assets.missionsButton, Action.missions);
                                 }
                             }
                         }
@@ -231,15 +235,15 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
      * plus it, so 750 or 450.
      */
     private void slideButtons(float delta) {
-        aurelienribon.a.c.o()
-                .p()
-                .a(aurelienribon.a.d.a(Assets.menuBoard, 0.1f).a(delta, 0))
-                .a(aurelienribon.a.d.a(Assets.playButton, 0.1f).a(delta, 0))
-                .a(aurelienribon.a.d.a(Assets.settingsButton, 0.1f).a(delta, 0))
-                .a(aurelienribon.a.d.a(Assets.storeButton, 0.1f).a(delta, 0))
-                .a(aurelienribon.a.d.a(Assets.missionsButton, 0.1f).a(delta, 0))
-                .a(aurelienribon.a.d.a(Assets.rightArrow, 0.1f).a(450 + delta, 200))
-                .q()
-                .a(tweenManager);
+        Timeline.createSequence()
+                .beginParallel()
+                .push(Tween.to(Assets.menuBoard, 1, 0.1f).target(delta, 0))
+                .push(Tween.to(Assets.playButton, 1, 0.1f).target(delta, 0))
+                .push(Tween.to(Assets.settingsButton, 1, 0.1f).target(delta, 0))
+                .push(Tween.to(Assets.storeButton, 1, 0.1f).target(delta, 0))
+                .push(Tween.to(Assets.missionsButton, 1, 0.1f).target(delta, 0))
+                .push(Tween.to(Assets.rightArrow, 1, 0.1f).target(450 + delta, 200))
+                .end()
+                .start(tweenManager);
     }
 }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 
 import quatador.games.jetpack.Assets;
 import quatador.games.jetpack.Sounds;
@@ -57,7 +58,7 @@ public final class MessageBox {
             okButton.draw(batch);
             // Text wraps 50 units inside each panel edge. Its y is offsetY + 240 whatever the
             // panel height; MenuScreen2's 20 gives 260.
-            font.drawWrapped(batch, message, 50 + panel.getX(), offsetY + 240, panel.getWidth() - 100, BitmapFont.HAlignment.CENTER);
+            font.draw(batch, message, 50 + panel.getX(), offsetY + 240, panel.getWidth() - 100, Align.center, true);
         }
     }
 

@@ -1,7 +1,7 @@
 package quatador.games.jetpack.store;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
@@ -34,9 +34,9 @@ public final class SettingsScreen extends BaseScreen {
 
     @Override
     public final void render(final float delta) {
-        GL10 glContext = Gdx.graphics.getGL10();
+        GL20 glContext = Gdx.gl;
         glContext.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        glContext.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        glContext.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.begin();
         LoadingScreen.background.draw(batch);

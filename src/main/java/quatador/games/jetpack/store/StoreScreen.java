@@ -1,13 +1,15 @@
 package quatador.games.jetpack.store;
 
+import aurelienribon.tweenengine.TweenManager;
+
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 
 import quatador.games.jetpack.Assets;
-import quatador.games.jetpack.JetpackGame;
+import quatador.games.jetpack.screen.ScreenId;
 import quatador.games.jetpack.engine.BaseGame;
 import quatador.games.jetpack.storage.GameData;
 import quatador.games.jetpack.actions.ActionListener;
@@ -18,7 +20,7 @@ public final class StoreScreen
 extends BaseScreen
 implements ActionListener{
 	private float elapsed = 0;
-	private aurelienribon.a.h tweenManager;
+	private TweenManager tweenManager;
 	private final ButtonGroup buttons;
 	private JetpackPanel jetpackPanel;
 	private PropsPanel propsPanel;
@@ -44,7 +46,7 @@ implements ActionListener{
 	public StoreScreen(BaseGame game) {
 		super(game);
 		//init the game objects
-		JetpackGame.ScreenId screenId=JetpackGame.ScreenId.STORE;
+		ScreenId screenId=ScreenId.STORE;
 		tweenManager=game.tweenManager;
 		
 		buttons = new ButtonGroup(camera, this);
@@ -54,7 +56,7 @@ implements ActionListener{
 		propsPanel = new PropsPanel(tweenManager, Assets.propSprites);
 		utilityPanel = new UtilityPanel(tweenManager, Assets.utilitySprites);
 
-		notice = new MessageBox(Assets.noticeBackground, Assets.noticeButton, Assets.font, 50);
+		notice = new MessageBox(Assets.noticeButton, Assets.noticeBackground, Assets.font, 50);
 		notice.setMessage("You donot have enough money");
 		touchPoint = new Vector3();
 		
@@ -104,7 +106,7 @@ implements ActionListener{
 			case missions:
 				break;
 			case play:
-				game.startGame();
+				game.showMenu();
 				break;
 			case props:
 				currentTab = Tab.props;
@@ -139,13 +141,13 @@ implements ActionListener{
 	@Override
 	public void render(float dt) {
 		// clear the screen with black
-		GL10 gl = Gdx.graphics.getGL10();
+		GL20 gl = Gdx.gl;
 		gl.glClearColor(0.0f, 0, 0f, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		batch.begin();
 		//draw background
-		Backdrop.commonBack.draw(batch);
+		LoadingScreen.background.draw(batch);
 		/**draw panels*/
 		Assets.menuPanel.draw(batch);
 		Assets.mpanelSun.draw(batch);
@@ -188,7 +190,7 @@ implements ActionListener{
 		// Advances 15 units per second, so the selected tab flips frames about 7.5 times a second.
 		// For example, dt=0.02 adds 0.3.
 		elapsed += 15*dt;
-		tweenManager.a(dt);
+		tweenManager.update(dt);
 		if(notice.visible){
 			if (Gdx.input.justTouched()){
 				// While the notice is showing, touches go only to it and none of the screen
@@ -237,7 +239,7 @@ implements ActionListener{
 		private final int[] prices = {0, 5000, 7500, 10000};
 		public PanelState state;
 		
-		public JetpackPanel(aurelienribon.a.h tweenManager, Sprite[] sprites) {
+		public JetpackPanel(TweenManager tweenManager, Sprite[] sprites) {
 			super(StoreScreen.this.camera, tweenManager, sprites);
 			state = PanelState.BUY;
 		}
@@ -267,7 +269,7 @@ implements ActionListener{
 					if(pageIndex != 0){
 						//no price for the first jetpack
 						Assets.font.draw(spriteBatch, "" + prices[pageIndex], sprites[pageIndex].getX() + 380, 140);
-						spriteBatch.draw(Assets.coinAnimation.getFrame(1, 0), sprites[pageIndex].getX() + 340, 115);
+						spriteBatch.draw(Assets.coinAnimation.frameAtTime(1, 0), sprites[pageIndex].getX() + 340, 115);
 						Assets.btnBuy.draw(spriteBatch);
 					}
 					break;
@@ -309,7 +311,7 @@ implements ActionListener{
 	
 	private final class UtilityPanel extends SpriteCarousel{
 		private final int[] upgradePrices = {500, 2500, 5000};
-		public UtilityPanel(aurelienribon.a.h tweenManager, Sprite[] sprites) {
+		public UtilityPanel(TweenManager tweenManager, Sprite[] sprites) {
 			super(StoreScreen.this.camera, tweenManager, sprites);
 		}
 		
@@ -325,7 +327,7 @@ implements ActionListener{
 				// The price is indexed by the current level. For example, level 1 shows an upgrade
 				// cost of 2500.
 				Assets.font.draw(spriteBatch, "" + upgradePrices[GameData.getInstance().getUtility(pageIndex)], sprites[pageIndex].getX() + 380, 140);
-				spriteBatch.draw(Assets.coinAnimation.getFrame(1, 0), sprites[pageIndex].getX() + 340, 115);
+				spriteBatch.draw(Assets.coinAnimation.frameAtTime(1, 0), sprites[pageIndex].getX() + 340, 115);
 				Assets.btnBuy.draw(spriteBatch);
 			}
 			// One level mark is drawn for each level reached.
@@ -356,7 +358,7 @@ implements ActionListener{
 		private final int[] prices = {3000, 4000, 5000, 10000};
 		public PanelState state;
 		
-		public PropsPanel(aurelienribon.a.h tweenManager, Sprite[] sprites) {
+		public PropsPanel(TweenManager tweenManager, Sprite[] sprites) {
 			super(StoreScreen.this.camera, tweenManager, sprites);
 		}
 
@@ -378,7 +380,7 @@ implements ActionListener{
 			switch(state){
 				case BUY:
 					Assets.font.draw(spriteBatch, "" + prices[pageIndex], sprites[pageIndex].getX() + 380, 140);
-					spriteBatch.draw(Assets.coinAnimation.getFrame(1, 0), sprites[pageIndex].getX() + 340, 115);
+					spriteBatch.draw(Assets.coinAnimation.frameAtTime(1, 0), sprites[pageIndex].getX() + 340, 115);
  					Assets.btnBuy.draw(spriteBatch);
 					break;
 				case EQUIP:

@@ -1,16 +1,16 @@
 package quatador.games.jetpack.ui;
 
-import aurelienribon.a.a_2;
-import aurelienribon.a.c;
-import aurelienribon.a.d;
-import aurelienribon.a.f;
-import aurelienribon.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.ui.utils.ScissorStack;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
 import quatador.games.jetpack.Assets;
 
@@ -22,7 +22,7 @@ public abstract class SpriteCarousel {
 
     protected Sprite[] sprites;
     private Camera camera;
-    protected h tweenManager;
+    protected TweenManager tweenManager;
     /**
      * Clip rectangle in camera coordinates; hack is the scratch output for the computed scissor.
      */
@@ -35,9 +35,9 @@ public abstract class SpriteCarousel {
     protected int pageIndex;
     protected final int pageCount;
     protected float offsetX;
-    private f listener;
+    private TweenCallback listener;
 
-    public SpriteCarousel(Camera camera, h tweenManager, Sprite[] sprites) {
+    public SpriteCarousel(Camera camera, TweenManager tweenManager, Sprite[] sprites) {
         this.sprites = sprites;
         this.camera = camera;
         this.tweenManager = tweenManager;
@@ -47,11 +47,11 @@ public abstract class SpriteCarousel {
         offsetX = -1 * (pageIndex * sprites[0].getWidth());
         animating = true;
 
-        listener = new f() {
+        listener = new TweenCallback() {
             @Override
-            public void a(a_2<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // Must match the string given in slide, or slide stays locked for good.
-                if (source.g().equals("AnimFinished")) {
+                if (source.getUserData().equals("AnimFinished")) {
                     animating = true;
                 }
             }
@@ -81,8 +81,8 @@ public abstract class SpriteCarousel {
                 }
             }
             updateArrows();
-            c.o().a(d.a(sprites[0], 0.3f)
-                    .a(offsetX, 0).a("AnimFinished").a(listener)).a(tweenManager);
+            Timeline.createSequence().push(Tween.to(sprites[0], 1, 0.3f)
+                    .target(offsetX, 0).setUserData("AnimFinished").setCallback(listener)).start(tweenManager);
         }
     }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 
-import quatador.games.jetpack.core.GameObject;
+import quatador.games.jetpack.game.objects.GameObject;
 import quatador.games.jetpack.effects.Effect.EffectKind;
 import quatador.games.jetpack.enemies.ActorManager;
 import quatador.games.jetpack.enemies.PiggyActor;
@@ -53,7 +53,7 @@ public final class ContactHandler implements ContactListener {
 				if (matches(objectA, objectB, Hazard.PIGGY, Hazard.ATTACHMENT_BOX) && !AttachmentBox.active2) {
 					MenuScreen.state = 3;
 					AttachmentBox.active2 = true;
-					Sounds.play(Sounds.pickupSound);
+					Sounds.play(Sounds.box);
 				} else if (matches(objectA, objectB, Hazard.ROPE, Hazard.PIGGY)) {
 					if (objectA.getType() == Hazard.ROPE) {
 						objectA.onContact();
@@ -71,43 +71,43 @@ public final class ContactHandler implements ContactListener {
 					// 6 is the dead state
 					ActorManager.currentState = 6;
 					gameWorld.effects.play(EffectKind.BLOOD_SPLASH);
-					Sounds.play(Sounds.chopSound);
+					Sounds.play(Sounds.axe);
 				} else if (matches(objectA, objectB, Hazard.KNIFE, Hazard.PIGGY)) {
 					ActorManager.currentState = 6;
 					gameWorld.effects.play(EffectKind.BLOOD_SPLASH);
-					Sounds.play(Sounds.slashSound);
+					Sounds.play(Sounds.slicer);
 				} else if (matches(objectA, objectB, Hazard.CHAINSAW, Hazard.PIGGY)) {
 					ActorManager.currentState = 6;
 					gameWorld.effects.play(EffectKind.BLOOD_SPLASH);
-					Sounds.play(Sounds.slashSound);
+					Sounds.play(Sounds.slicer);
 				} else if (matches(objectA, objectB, Hazard.ELECTRIC_FEILD, Hazard.PIGGY)) {
 					ActorManager.currentState = 6;
 					// Electric hazards set Mode.electric instead of playing a blood splash.
 					PiggyActor.mode = Mode.electric;
-					Sounds.play(Sounds.shockSound);
+					Sounds.play(Sounds.electricObstacle);
 				} else if (matches(objectA, objectB, Hazard.LASER_BEAM, Hazard.PIGGY)) {
 					ActorManager.currentState = 6;
 					PiggyActor.mode = Mode.electric;
-					Sounds.play(Sounds.shockSound);
+					Sounds.play(Sounds.electricObstacle);
 				} else if (matches(objectA, objectB, Hazard.LASER_FENCE, Hazard.PIGGY)) {
 					ActorManager.currentState = 6;
 					PiggyActor.mode = Mode.electric;
-					Sounds.play(Sounds.shockSound);
+					Sounds.play(Sounds.electricObstacle);
 				} else if (matches(objectA, objectB, Hazard.BARREL, Hazard.PIGGY)) {
 					ActorManager.currentState = 6;
 					gameWorld.effects.play(EffectKind.BLOOD_SPLASH);
-					Sounds.play(Sounds.slashSound);
+					Sounds.play(Sounds.slicer);
 				} else if (matches(objectA, objectB, Hazard.SCIFIBOMB, Hazard.PIGGY)) {
 					// SCIFIBOMB only switches to the dead state, with no effect and no sound.
 					ActorManager.currentState = 6;
 				} else if (matches(objectA, objectB, Hazard.SLICER, Hazard.PIGGY)) {
 					gameWorld.effects.play(EffectKind.BLOOD_SPLASH);
 					ActorManager.currentState = 6;
-					Sounds.play(Sounds.slashSound);
+					Sounds.play(Sounds.slicer);
 				} else if (matches(objectA, objectB, Hazard.SPIKEY, Hazard.PIGGY)) {
 					ActorManager.currentState = 6;
 					gameWorld.effects.play(EffectKind.BLOOD_SPLASH);
-					Sounds.play(Sounds.slashSound);
+					Sounds.play(Sounds.slicer);
 				}
 				break;
 			case 2:
@@ -132,27 +132,27 @@ public final class ContactHandler implements ContactListener {
 			case 8:
 				// Golden riders take a hit when they touch a hazard instead of dying.
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_BIKE)) {
-					gameWorld.gameState.goldenBike.onHit();
+					gameWorld.gameState.goldenBike.reset();
 				}
 				break;
 			case 11:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_BIRD)) {
-					gameWorld.gameState.goldenBird.onHit();
+					gameWorld.gameState.goldenBird.reset();
 				}
 				break;
 			case 12:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_BUCKET)) {
-					gameWorld.gameState.goldenBucket.onHit();
+					gameWorld.gameState.piggyCreature.reset();
 				}
 				break;
 			case 13:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_APE)) {
-					gameWorld.gameState.goldenApe.onHit();
+					gameWorld.gameState.goldenApe.reset();
 				}
 				break;
 			case 14:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_HORSE)) {
-					gameWorld.gameState.goldenHorse.onHit();
+					gameWorld.gameState.goldenHorse.reset();
 				}
 				break;
 			case 1:

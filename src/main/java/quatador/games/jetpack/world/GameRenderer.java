@@ -39,8 +39,7 @@ public final class GameRenderer {
     public void resetCamera() {
         camera.position.set(20 / 2, 12 / 2, 0);
         camera.update();
-        Assets.frontScroller.offset = 0;
-        Assets.backScroller.offset = 0;
+        backdrop.camera.position.set(0, 0, 0);
     }
 
     /**
@@ -49,8 +48,8 @@ public final class GameRenderer {
     public void render(float delta) {
         // The camera only ever moves forward. It keeps the player 20/3 ≈ 6.67 units left of
         // centre, so a player at x 10 puts the centre at 16.67. Moving back never scrolls it back.
-        if (ActorManager.current.playerBody.getPosition().x + 20 / 3.0f > camera.position.x) {
-            camera.position.x = ActorManager.current.playerBody.getPosition().x + 20 / 3.0f;
+        if (ActorManager.current.body.getPosition().x + 20 / 3.0f > camera.position.x) {
+            camera.position.x = ActorManager.current.body.getPosition().x + 20 / 3.0f;
         }
         // in states 7, 2 and 9 the camera shakes vertically
         if (ActorManager.currentState == 7 || ActorManager.currentState == 2 || ActorManager.currentState == 9) {
@@ -67,17 +66,17 @@ public final class GameRenderer {
         // the world camera.
         backdrop.render(delta, batch);
         batch.setProjectionMatrix(camera.combined);
-        // Only the first four tiles and two overlays are drawn, so these lists must hold at least
+        // Only the first four windows and two boxes are drawn, so these lists must hold at least
         // that many entries. Later draws paint over earlier ones, so the player and effects sit on
         // top.
         for (int i = 0; i < 4; i++) {
-            game.environment.tiles.get(i).render(batch);
+            game.environment.windows.get(i).render(batch);
         }
         for (int i = 0; i < 2; i++) {
-            game.environment.overlays.get(i).render(batch);
+            game.environment.boxes.get(i).render(batch);
         }
-        game.spawner.objects.render(batch);
-        ActorManager.current.render(batch);
+        game.spawner.movement.render(batch);
+        ActorManager.current.draw(batch);
         game.effects.render(batch);
         batch.end();
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 
 import quatador.games.jetpack.Assets;
 import quatador.games.jetpack.effects.EffectManager;
@@ -29,7 +30,7 @@ public final class GameWorld {
 	public PiggyFinder stats;
 	public ParticleEffect bubbleEffect;
 	public ParticleEmitter bubbleEmitter;
-	EffectManager effects;
+	public EffectManager effects;
 
 	public GameWorld() // init
 	{
@@ -43,11 +44,11 @@ public final class GameWorld {
 		this.bubbleEffect = new ParticleEffect();
 		this.bubbleEffect.load(Gdx.files.internal("data/bubbleParticleEffect"), Gdx.files.internal("data"));
 		this.bubbleEffect.start();
-		// findEmitter returns null if the effect file has no emitter by this name, and setSprite
+		// findEmitter returns null if the effect file has no emitter by this name, and setSprites
 		// would then throw.
 		this.bubbleEmitter = this.bubbleEffect.findEmitter("Untitled");
-		// The current jetpack index must lie within Assets.bubbleSprites.
-		this.bubbleEmitter.setSprite(Assets.bubbleSprites[GameData.getInstance().getCurrentJetpack()]);
+		// With no jetpack equipped (-1) sprite 0 is taken; the HUD then draws no bubbles.
+		this.bubbleEmitter.setSprites(Array.with(Assets.bubbleSprites[Math.max(0, GameData.getInstance().getCurrentJetpack())]));
 		this.spawner = new DistanceTracker(this.physicsWorld, this);
 		this.effects = new EffectManager();
 	}

@@ -29,7 +29,7 @@ implements Enemy {
 		if(active) {
 			// Destroys the enemy once it is more than 10 units behind the player. A body at 5 goes
 			// when the player passes 15.
-			if((body.getPosition().x + 10f) < ActorManager.current.playerBody.getPosition().x) {
+			if((body.getPosition().x + 10f) < ActorManager.current.body.getPosition().x) {
 				destroy();
 			}
 		}
