@@ -56,7 +56,7 @@ public final class Assets {
             thrustBeam, bloodSplash;
     public static TextureRegion pauseOverlay, farBackground, nearBackground, windowNormal, windowSmall, windowLarge,
             lightFrame, box1, box2, sack, axeRegion, chainLinkRegion, knifeRegion, slicerTexture, spikeyTexture,
-            bombTexture, bombAlarmedTexture, warningMarker;
+            bombTexture, bombAlarmedTexture, warningMarker, coin;
     public static TextureRegion[] knifeWarningRegions, markerShapes;
     public static FrameAnimation barrel, chainsaw, electricField, laserBeam, laserEmitter;
     public static Animation<Sprite> laserFence, bombEvadeAnimation;
@@ -193,6 +193,7 @@ public final class Assets {
         bombTexture = images.findRegion("bombTexture");
         bombAlarmedTexture = images.findRegion("bombAlarmedTexture");
         warningMarker = images.findRegion("warningMarker");
+        coin = images.findRegion("coin");
         knifeWarningRegions = regions(images, "knifeWarningRegions");
         markerShapes = regions(images, "markerShapes");
         barrel = frames(images, "barrel");

@@ -17,6 +17,7 @@ import quatador.games.jetpack.enemies2.Slicer;
 import quatador.games.jetpack.enemies2.Spikey;
 import quatador.games.jetpack.enemies.base.EnemyBase;
 import quatador.games.jetpack.objects.AttachmentBox;
+import quatador.games.jetpack.objects.Coin;
 import quatador.games.jetpack.objects.UtilityBox;
 import quatador.games.jetpack.stage.TrailEffect;
 import quatador.games.jetpack.stage.markers.WarningMarkers;
@@ -44,6 +45,7 @@ public final class ObstacleSpawner{
 	private AttachmentBox attachmentBox;
 	private ScifiBomb scifiBomb;
 	private UtilityBox utilityBox;
+	private ArrayList<Coin> coins;
 	public WarningMarkers warningMarkers;
 	private TrailEffect effects;
 	private Tickable progress;
@@ -67,13 +69,17 @@ public final class ObstacleSpawner{
 		attachmentBox = null;
 		scifiBomb = null;
 		utilityBox = null;
+		coins = new ArrayList<Coin>();
 		spawnPosition = new Vector2();
-		// reset indexes these lists with the same bounds, 4 and 6, so a change to a pool size here
+		// reset indexes these lists with the same bounds, 4, 6 and 10, so a change to a pool size here
 		// must be matched there.
 		for(int i=0;i<4;i++){
 			missiles.add(new ChainsawTrap(world,gameWorld));
 			knives.add(new KnifeTrap(world,gameWorld));
 			axeList.add(new AxeTrap(world,gameWorld));
+		}
+		for(int i=0;i<10;i++){
+			coins.add(new Coin(world,gameWorld));
 		}
 		for(int i=0;i<6;i++){
 			fenceList.add(new Spikey(world,gameWorld));
@@ -118,6 +124,9 @@ public final class ObstacleSpawner{
 		attachmentBox.remove();
 		scifiBomb.remove();
 		barrel.remove();
+		for(int i=0;i<10;i++){
+			coins.get(i).remove();
+		}
 		// The utility box is destroyed here, where the other objects are cleared.
 		utilityBox.destroy();
 	}
@@ -892,8 +901,26 @@ public final class ObstacleSpawner{
 					default:
 						break;
 				}
+				layCoins();
 			}
 		}
+	}
+	
+	/**
+	 * Lays a row of up to five idle coins where the pattern ends, at one random height from 2 to 8,
+	 * and moves x past the row so the next pattern starts clear of it.
+	 */
+	private void layCoins(){
+		float y = 2+ObstaclePatterns.random.nextInt(7);
+		int index = 0;
+		for(int i=0;i<coins.size() && index<5;i++){
+			if(coins.get(i).isActive()==false){
+				coins.get(i).spawn(spawnPosition.x+index*1.2f, y);
+				activeObjects.add(coins.get(i));
+				index++;
+			}
+		}
+		spawnPosition.x+=6;
 	}
 	
 	/**
