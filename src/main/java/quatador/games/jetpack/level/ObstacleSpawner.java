@@ -209,7 +209,7 @@ public final class ObstacleSpawner{
 												warningMarkers.add(spawnPosition.x+11, 7, MarkerType.DOUBLE_ARROW);
 												// The second axe goes 12 units further on. With the
 												// trailing 8, a pair takes 20 units: axes at 120 and
-												// 132, and the next pattern starts at 140.
+												// 132, and the coin row starts at 140.
 												spawnPosition.x+=12;
 												break;
 											case 1:
@@ -287,7 +287,7 @@ public final class ObstacleSpawner{
 					case SCIFIBOMB:
 						if(scifiBomb.isActive()==false){
 							// The bomb's spawn takes no position and x is not advanced, so the
-							// next pattern may start at the same place.
+							// coin row starts where the bomb is placed.
 							warningMarkers.add(spawnPosition.x+3, 4, null);
 							scifiBomb.spawn();
 							activeObjects.add(scifiBomb);
@@ -520,7 +520,7 @@ public final class ObstacleSpawner{
 													// Every piece except the last moves x on by 12, so n
 													// pieces span 12 × (n − 1) plus the trailing 8. Four
 													// pieces from 120 sit at 120, 132, 144 and 156, and
-													// the next pattern starts at 164.
+													// the coin row starts at 164.
 													spawnPosition.x+=12;
 													break;
 												case 1:
