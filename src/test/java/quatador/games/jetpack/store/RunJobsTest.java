@@ -54,10 +54,11 @@ class RunJobsTest {
         assertTrue(high > 4, "a held touch lifts the pig");
         driver.release();
         driver.runUntil(() -> pig.getPosition().y < high, 200);
-        assertEquals(pig.getPosition().x - 20, world.player.groundBody.getPosition().x, 0.5f, "the floor follows");
 
         List<?> markers = GameDriver.field(world.spawner.movement.warningMarkers, "markers");
         driver.runUntil(() -> firstAhead(world, EnemyBase.class) != null && !markers.isEmpty(), 600);
+        driver.runUntil(() -> pig.getPosition().x > 30, 600);
+        assertEquals(pig.getPosition().x - 20, world.player.groundBody.getPosition().x, 0.5f, "the floor follows");
 
         driver.dieAndWaitForGameOver();
         int score = GameData.getInstance().getLastScore();
