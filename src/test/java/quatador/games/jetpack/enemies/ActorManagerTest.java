@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.math.Vector2;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -19,16 +18,9 @@ class ActorManagerTest {
     private GameWorld world;
     private ActorManager forms;
 
-    @BeforeAll
-    static void loadAssets() throws Exception {
-        GameDriver.freshData();
-        new GameDriver();
-    }
-
     @BeforeEach
-    void newRun() {
-        world = new GameWorld();
-        world.reset();
+    void newRun() throws Exception {
+        world = GameDriver.newWorld();
         forms = world.gameState;
     }
 

@@ -17,6 +17,7 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 
+import quatador.games.jetpack.Assets;
 import quatador.games.jetpack.JetpackMain;
 import quatador.games.jetpack.enemies.ActorManager;
 import quatador.games.jetpack.enemies.base.EnemyBase;
@@ -102,6 +103,19 @@ public final class GameDriver {
         Gdx.app.getPreferences("JETPIG2").clear();
         Gdx.app.getPreferences("JETPIG2").flush();
         reload();
+    }
+
+    /**
+     * A new run's world on first-start data, with the game's assets loaded.
+     */
+    public static GameWorld newWorld() throws Exception {
+        freshData();
+        if (Assets.font == null) {
+            new GameDriver();
+        }
+        GameWorld world = new GameWorld();
+        world.reset();
+        return world;
     }
 
     /**

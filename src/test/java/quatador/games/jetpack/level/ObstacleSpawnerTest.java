@@ -3,7 +3,6 @@ package quatador.games.jetpack.level;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -26,16 +25,9 @@ class ObstacleSpawnerTest {
     private GameWorld world;
     private ObstacleSpawner spawner;
 
-    @BeforeAll
-    static void loadAssets() throws Exception {
-        GameDriver.freshData();
-        new GameDriver();
-    }
-
     @BeforeEach
-    void newRun() {
-        world = new GameWorld();
-        world.reset();
+    void newRun() throws Exception {
+        world = GameDriver.newWorld();
         spawner = world.spawner.movement;
     }
 

@@ -92,10 +92,7 @@ class StoreJobsTest {
         assertInstanceOf(MenuScreen.class, driver.screen(), "play starts a run");
     }
 
-    @Test
-    void purchasesEquippedJetpackBestScoreAndSettingsAreStoredOnPause() throws Exception {
-        new GameDriver();
-        GameData data = GameData.getInstance();
+    private static void change(GameData data) {
         data.buyJetpack(2);
         data.setCurrentJetpack(2);
         data.buyProp(3);
@@ -103,23 +100,22 @@ class StoreJobsTest {
         data.recordScore(321);
         data.setMusic(false);
         data.setVibration(false);
+    }
+
+    @Test
+    void purchasesEquippedJetpackBestScoreAndSettingsAreStoredOnPause() throws Exception {
+        new GameDriver();
+        change(GameData.getInstance());
         GameDriver.reload();
         assertEquals(0, GameData.getInstance().getHighScore(), "nothing is stored before the pause");
 
         GameDriver driver = new GameDriver();
-        data = GameData.getInstance();
-        data.buyJetpack(2);
-        data.setCurrentJetpack(2);
-        data.buyProp(3);
-        data.setUtility('2', 1);
-        data.recordScore(321);
-        data.setMusic(false);
-        data.setVibration(false);
+        change(GameData.getInstance());
         driver.game.pause();
         GameDriver.reload();
 
         new GameDriver();
-        data = GameData.getInstance();
+        GameData data = GameData.getInstance();
         assertEquals(1, data.getJetpack(2));
         assertEquals(2, data.getCurrentJetpack());
         assertEquals(1, data.getProp(3));

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -26,16 +25,9 @@ class ContactHandlerTest {
     private GameWorld world;
     private int contacts;
 
-    @BeforeAll
-    static void loadAssets() throws Exception {
-        GameDriver.freshData();
-        new GameDriver();
-    }
-
     @BeforeEach
-    void newRun() {
-        world = new GameWorld();
-        world.reset();
+    void newRun() throws Exception {
+        world = GameDriver.newWorld();
         contacts = 0;
     }
 
@@ -62,7 +54,7 @@ class ContactHandlerTest {
     }
 
     @Test
-    void onFootAHazardKillsAndAnElectricOneShocks() {
+    void onFootAHazardKillsAndAnElectricOneShocks() throws Exception {
         touch(Hazard.AXE);
         assertEquals(6, ActorManager.currentState);
         assertEquals(PiggyActor.Mode.normal, PiggyActor.mode);
