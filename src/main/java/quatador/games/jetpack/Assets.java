@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 import quatador.games.jetpack.engine.FrameAnimation;
 import quatador.games.jetpack.support.Animation;
@@ -296,10 +297,10 @@ public final class Assets {
     }
 
     private static Sprite[] screens(TextureAtlas atlas, String name) {
-        TextureRegion[] regions = regions(atlas, name);
-        Sprite[] sprites = new Sprite[regions.length];
-        for (int i = 0; i < regions.length; i++) {
-            sprites[i] = new AtlasSprite((TextureAtlas.AtlasRegion) regions[i]);
+        Array<TextureAtlas.AtlasRegion> regions = atlas.findRegions(name);
+        Sprite[] sprites = new Sprite[regions.size];
+        for (int i = 0; i < regions.size; i++) {
+            sprites[i] = new AtlasSprite(regions.get(i));
         }
         return sprites;
     }
