@@ -236,11 +236,18 @@ public final class GameDriver {
     }
 
     /**
+     * Lays a slicer just ahead of the current form, touching it.
+     */
+    public static void hitCurrentForm(GameWorld world) throws Exception {
+        Vector2 at = ActorManager.current.body.getPosition();
+        hazardAt(world, at.x + 1.5f, at.y);
+    }
+
+    /**
      * Lays a slicer on the current form and runs until the game-over screen opens.
      */
     public void dieAndWaitForGameOver() throws Exception {
-        Vector2 at = ActorManager.current.body.getPosition();
-        hazardAt(GameDriver.<GameWorld>field(screen(), "world"), at.x + 1.5f, at.y);
+        hitCurrentForm(GameDriver.<GameWorld>field(screen(), "world"));
         runUntil(() -> screen() instanceof GameOverScreen, 4000);
     }
 

@@ -2,8 +2,6 @@ package quatador.games.jetpack.store;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.badlogic.gdx.math.Vector2;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -24,11 +22,6 @@ class FormJobsTest {
         ObstaclePatterns.random.setSeed(7);
     }
 
-    private static void hitCurrentForm(GameWorld world) throws Exception {
-        Vector2 at = ActorManager.current.body.getPosition();
-        GameDriver.hazardAt(world, at.x + 1.5f, at.y);
-    }
-
     @Test
     void anAttachmentPlaysTheBannersStartsItsFormAndAHazardEndsItInTheEmpWave() throws Exception {
         GameDriver driver = new GameDriver();
@@ -39,7 +32,7 @@ class FormJobsTest {
         assertEquals(1, ActorManager.currentState);
         assertSame(world.gameState.bike, ActorManager.current);
 
-        hitCurrentForm(world);
+        GameDriver.hitCurrentForm(world);
         driver.runUntil(() -> ActorManager.currentState == 0, 60);
         assertSame(world.gameState.piggy, ActorManager.current);
         driver.frames(30);
@@ -69,10 +62,10 @@ class FormJobsTest {
 
         GameDriver.boxOnForm(world, "utilityBox", 2);
         driver.runUntil(() -> ActorManager.currentState == 12, 10);
-        hitCurrentForm(world);
+        GameDriver.hitCurrentForm(world);
         driver.frames(5);
         assertEquals(12, ActorManager.currentState, "the bucket takes one hit");
-        hitCurrentForm(world);
+        GameDriver.hitCurrentForm(world);
         driver.runUntil(() -> ActorManager.currentState == 0, 10);
     }
 
@@ -83,7 +76,7 @@ class FormJobsTest {
         GameWorld world = driver.startRun();
         assertEquals(14, ActorManager.currentState);
         assertSame(world.gameState.goldenHorse, ActorManager.current);
-        hitCurrentForm(world);
+        GameDriver.hitCurrentForm(world);
         driver.runUntil(() -> ActorManager.currentState == 5, 10);
         assertSame(world.gameState.woodenHorse, ActorManager.current);
     }
