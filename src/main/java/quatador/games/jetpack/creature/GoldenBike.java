@@ -93,9 +93,11 @@ public final class GoldenBike extends BaseGoldenEnemy {
 
     @Override
     public final void destroy() {
-        // Wheels go first, then super removes the chassis.
+        // Wheels go first, each nulled so a repeat destroy skips it, then super removes the chassis.
         if (this.frontWheel != null) this.world.destroyBody(this.frontWheel);
+        this.frontWheel = null;
         if (this.rearWheel != null) this.world.destroyBody(this.rearWheel);
+        this.rearWheel = null;
         super.destroy();
     }
 
@@ -133,7 +135,7 @@ public final class GoldenBike extends BaseGoldenEnemy {
     @Override
     public final void draw(SpriteBatch batch) {
         // Draw order puts the rear wheel behind the chassis and the front wheel over it.
-        batch.draw(Assets.REAR_WHEEL, this.rearWheel.getPosition().x - 0.1f, this.rearWheel.getPosition().y - 0.4f, 0.4f, 0.4f, 0.8f, 0.8f, 1, 1, GameWorld.elapsedTime);
+        batch.draw(Assets.REAR_WHEEL, this.rearWheel.getPosition().x - 0.4f, this.rearWheel.getPosition().y - 0.4f, 0.4f, 0.4f, 0.8f, 0.8f, 1, 1, GameWorld.elapsedTime);
         Sprite sprite = Assets.BIKE.getKeyFrameAtTime(animTime);
         sprite.setPosition(body.getPosition().x - width / 2, body.getPosition().y - height / 2);
         // Box2D angles are in radians and Sprite rotation is in degrees. The chassis can tilt

@@ -126,7 +126,7 @@ public final class BikeActor extends PhysicsActor {
     public void draw(SpriteBatch batch) {
         // Wheel spin comes from elapsed time (3 degrees per unit), not from the wheel bodies'
         // angles.
-        batch.draw(Assets.bikeRearWheel, rearWheel.getPosition().x - 0.1f, rearWheel.getPosition().y - 0.4f,
+        batch.draw(Assets.bikeRearWheel, rearWheel.getPosition().x - 0.4f, rearWheel.getPosition().y - 0.4f,
                 0.4f, 0.4f, 0.8f, 0.8f, 1.0f, 1.0f, -GameWorld.elapsedTime * 3.0f);
         // The 3.25 x 2.05 frame spans the hull vertices' x range (-1.625..1.625), with its origin
         // at the centre for rotation.
@@ -147,9 +147,11 @@ public final class BikeActor extends PhysicsActor {
         // started in place is stopped here.
         if (rearWheel != null) {
             world.destroyBody(rearWheel);
+            rearWheel = null;
         }
         if (frontWheel != null) {
             world.destroyBody(frontWheel);
+            frontWheel = null;
         }
 
         Sounds.stop(Sounds.bike);

@@ -61,7 +61,7 @@ public final class WoodenHorse extends PhysicsActor {
             // full so the horse settles on the ground.
             if (body.getPosition().y < 2.2f) {
                 this.state = 0;
-                if (this.body.getGravityScale() < 0.5f) {
+                if (this.body.getGravityScale() < 0.6f) {
                     this.body.setGravityScale(1.f);
                 }
             } else {

@@ -119,8 +119,8 @@ public final class BodyFactory {
 
         // PolygonShape needs 3 to 8 vertices, and they are reduced to a convex hull.
         BodyFactory.boxShape.set(vector2s);
-        // isSensor and groupIndex are not set here, so they keep whatever the last user of
-        // fixtureDef left.
+        // groupIndex is not set here, so it keeps whatever the last user of fixtureDef left.
+        BodyFactory.fixtureDef.isSensor = false;
         BodyFactory.fixtureDef.density = 4F;
         BodyFactory.fixtureDef.restitution = 0f;
         BodyFactory.fixtureDef.friction = 0f;

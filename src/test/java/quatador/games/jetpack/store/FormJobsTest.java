@@ -2,10 +2,18 @@ package quatador.games.jetpack.store;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.physics.box2d.Body;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
+
+import quatador.games.jetpack.Assets;
 import quatador.games.jetpack.enemies.ActorManager;
+import quatador.games.jetpack.enemies2.Spikey;
 import quatador.games.jetpack.engine.GameDriver;
 import quatador.games.jetpack.level.ObstaclePatterns;
 import quatador.games.jetpack.storage.GameData;
@@ -79,5 +87,51 @@ class FormJobsTest {
         GameDriver.hitCurrentForm(world);
         driver.runUntil(() -> ActorManager.currentState == 5, 10);
         assertSame(world.gameState.woodenHorse, ActorManager.current);
+    }
+
+    @Test
+    void bothBikesAreSolidAfterASpikeyDrawTheRearWheelOnItsAxleAndFreeTheirBodiesOnce() throws Exception {
+        GameWorld world = GameDriver.newWorld();
+        GameDriver.<List<Spikey>>field(world.spawner.movement, "fenceList").get(0).setDirection(0, 30);
+        float[] axle = new float[1];
+        SpriteBatch batch = new SpriteBatch() {
+            @Override
+            public void draw(TextureRegion region, float x, float y, float originX, float originY, float width,
+                    float height, float scaleX, float scaleY, float rotation) {
+                if (region == Assets.bikeRearWheel || region == Assets.REAR_WHEEL) {
+                    axle[0] = x + originX;
+                }
+            }
+        };
+        batch.begin();
+        for (int form : new int[]{1, 8}) {
+            world.gameState.switchTo(form);
+            assertFalse(ActorManager.current.body.getFixtureList().first().isSensor(), "form " + form);
+            ActorManager.current.draw(batch);
+            Body wheel = GameDriver.field(ActorManager.current, "rearWheel");
+            assertEquals(wheel.getPosition().x, axle[0], 0.001f, "form " + form);
+
+            int bodies = world.physicsWorld.getBodyCount();
+            ActorManager.current.destroy();
+            ActorManager.current.destroy();
+            assertEquals(bodies - 3, world.physicsWorld.getBodyCount(), "form " + form);
+            world.gameState.start();
+        }
+    }
+
+    @Test
+    void theWoodenHorseLandingFromAHeldGlideGetsFullGravityBack() throws Exception {
+        GameWorld world = GameDriver.newWorld();
+        world.gameState.switchTo(5);
+        Body horse = world.gameState.woodenHorse.body;
+        GameDriver.input.touched = true;
+        world.update(1 / 60f);
+        assertEquals(0.5f, horse.getGravityScale(), "held in the air, it glides");
+        for (int i = 0; i < 200 && horse.getPosition().y >= 2.2f; i++) {
+            world.update(1 / 60f);
+        }
+        world.update(1 / 60f);
+        GameDriver.input.touched = false;
+        assertEquals(1f, horse.getGravityScale());
     }
 }
