@@ -20,14 +20,15 @@ public final class LaserBeam extends EnemyBase {
 	private static final QueryCallback electrocuteCallback = new QueryCallback() {
 		@Override
 		public final boolean reportFixture(final Fixture fixture) {
-			// Returning false ends the query after the first fixture reported, whatever its type.
+			// Returning true goes on through every fixture in the box, so the player is found
+			// whichever fixture comes first.
 			if (fixture.getBody().getUserData() instanceof GameObject)
 				if (((GameObject) fixture.getBody().getUserData()).getType() == Hazard.PIGGY) {
 					ActorManager.currentState = 6;
 					PiggyActor.mode = PiggyActor.Mode.electric;
 				}
 				
-			return false;
+			return true;
 		}
 	};
 	private float elapsed;

@@ -21,7 +21,7 @@ public final class PiggyFinder implements QueryCallback {
             }
         }
 
-        // Returning false ends the Box2D query, so only the first reported fixture is checked.
-        return false;
+        // Returning true goes on with the Box2D query, so every fixture in the area is checked.
+        return true;
     }
 }

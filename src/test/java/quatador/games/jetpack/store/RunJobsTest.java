@@ -13,6 +13,8 @@ import java.util.List;
 import quatador.games.jetpack.Sounds;
 import quatador.games.jetpack.enemies.ActorManager;
 import quatador.games.jetpack.enemies.base.EnemyBase;
+import quatador.games.jetpack.enemies2.LaserBeam;
+import quatador.games.jetpack.enemies2.ScifiBomb;
 import quatador.games.jetpack.engine.GameDriver;
 import quatador.games.jetpack.level.ObstaclePatterns;
 import quatador.games.jetpack.objects.Coin;
@@ -116,5 +118,22 @@ class RunJobsTest {
 
         driver.dieAndWaitForGameOver();
         assertEquals(201, GameData.getInstance().getCoins());
+    }
+
+    @Test
+    void theLaserBeamAndTheBombFindThePigAmongTheFixturesTheirBoxesHold() throws Exception {
+        GameWorld world = GameDriver.newWorld();
+        LaserBeam beam = new LaserBeam(world.physicsWorld, world);
+        beam.spawn(3, 5);
+        beam.update(1.3f);
+        beam.update(1.3f);
+        assertEquals(6, ActorManager.currentState, "the beam at the pig's height electrocutes it");
+
+        world = GameDriver.newWorld();
+        ScifiBomb bomb = new ScifiBomb(world.physicsWorld, world);
+        bomb.spawn();
+        bomb.body.setTransform(ActorManager.current.body.getPosition(), 0);
+        bomb.update(1 / 60f);
+        assertEquals(6, ActorManager.currentState, "the bomb kills the pig beside it");
     }
 }
