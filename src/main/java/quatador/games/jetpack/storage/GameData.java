@@ -28,7 +28,7 @@ public final class GameData {
 		utilities = new StringBuilder(Prefs.getString(SaveKey.UTILITIES, "000"));
 		currentJetpack = Prefs.getInt(SaveKey.CURRENT_JETPACK);
 		highScore = Prefs.getInt(SaveKey.HIGHSCORE);
-		coins = 200;
+		coins = Prefs.getInt(SaveKey.COINS, 200);
 		music = Prefs.getBoolean(SaveKey.MUSIC);
 		sound = Prefs.getBoolean(SaveKey.SOUND);
 		vibration = Prefs.getBoolean(SaveKey.VIBRATION);

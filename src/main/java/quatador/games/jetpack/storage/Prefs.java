@@ -20,7 +20,11 @@ public final class Prefs {
 	}
 
 	public static int getInt(GameData.SaveKey key) {
-		int i = p.getInteger(key.name(), 0);
+		return getInt(key, 0);
+	}
+
+	public static int getInt(GameData.SaveKey key, int def) {
+		int i = p.getInteger(key.name(), def);
 		p.flush();
 		return i;
 	}

@@ -39,15 +39,13 @@ class GameDataTest {
     }
 
     @Test
-    void theBestScoreOnlyRisesAndCoinsStartAt200AgainAfterASave() throws Exception {
+    void theBestScoreOnlyRises() throws Exception {
         data.recordScore(50);
         data.recordScore(20);
         assertEquals(20, data.getLastScore());
         assertEquals(50, data.getHighScore());
-        data.setCoins(900);
         data.save();
         GameDriver.reload();
         assertEquals(50, GameData.getInstance().getHighScore());
-        assertEquals(200, GameData.getInstance().getCoins());
     }
 }

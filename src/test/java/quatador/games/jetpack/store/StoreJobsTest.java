@@ -100,10 +100,11 @@ class StoreJobsTest {
         data.recordScore(321);
         data.setMusic(false);
         data.setVibration(false);
+        data.setCoins(900);
     }
 
     @Test
-    void purchasesEquippedJetpackBestScoreAndSettingsAreStoredOnPause() throws Exception {
+    void purchasesEquippedJetpackCoinsBestScoreAndSettingsAreStoredOnPause() throws Exception {
         new GameDriver();
         change(GameData.getInstance());
         GameDriver.reload();
@@ -124,5 +125,6 @@ class StoreJobsTest {
         assertFalse(data.isMusic());
         assertTrue(data.isSound());
         assertFalse(data.isVibration());
+        assertEquals(900, data.getCoins());
     }
 }
