@@ -55,7 +55,7 @@ public final class EffectManager {
 			} 
 			
 			// Reached only when an effect switched itself off during an earlier update.
-			activeEffects.remove(i); // if it's not active or finished, take it out of the loop
+			activeEffects.remove(i--); // if it's not active or finished, take it out of the loop
 		}
 	}
 	
@@ -76,11 +76,11 @@ public final class EffectManager {
 	public final void play(Effect.EffectKind effectRequested) {
 		switch (effectRequested) {
 		case BLOOD_SPLASH:
-			// Without this check the same instance would enter the list twice and be updated and
-			// drawn twice per frame.
+			// Without these checks the same instance would enter the list twice and be updated and
+			// drawn twice per frame; one switched off but not yet dropped is only switched on again.
 			if (!bloodSplash.active) { // we can't let multiple of these effects play at once
 				bloodSplash.active = true;
-				activeEffects.add(bloodSplash);
+				if (!activeEffects.contains(bloodSplash)) activeEffects.add(bloodSplash);
 			}
 			break;
 		default:

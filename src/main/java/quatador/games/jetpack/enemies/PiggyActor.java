@@ -129,7 +129,7 @@ public class PiggyActor extends PhysicsActor {
 				} else if (body.getPosition().x > 600 && body.getPosition().x < 750) {
 					speed = 5.5f;
 				} else if (body.getPosition().x > 750 && body.getPosition().x < 900) {
-					speed = 5.5f;
+					speed = 6.0f;
 				}
 
 

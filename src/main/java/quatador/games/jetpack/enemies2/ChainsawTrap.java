@@ -52,7 +52,7 @@ public final class ChainsawTrap extends EnemyBase {
 		if (active) {
 			cBatch.draw(Assets.chainsaw.advanceFrame(0), body.getPosition().x - 0.6125f, body.getPosition().y - 1.8125f, 0.6125f, 1.8125f, 1.225f, 3.625f, 1f, 1f, (float) Math.toDegrees(body.getAngle()));
 			for (int i = 0; i < 9; i++) 
-				cBatch.draw(Assets.chainLinkRegion, links[i].getPosition().x - 0.0875f, links[i].getPosition().y - 0.15f, 0.0875f, 0.15f, 0.175f, 0.3f, 1f, 1f, (float) Math.toDegrees(body.getAngle()));
+				cBatch.draw(Assets.chainLinkRegion, links[i].getPosition().x - 0.0875f, links[i].getPosition().y - 0.15f, 0.0875f, 0.15f, 0.175f, 0.3f, 1f, 1f, (float) Math.toDegrees(links[i].getAngle()));
 		}
 	}
 	

@@ -341,6 +341,7 @@ public final class ObstacleSpawner{
 					case SLICER:
 						count = hazards.length;
 						index = 0;
+						boolean firstLayout = false;
 						for(int i=0;i<sawList.size();i++){
 							if(sawList.get(i).isActive()==false && index < count){
 								if(count==1){
@@ -348,10 +349,10 @@ public final class ObstacleSpawner{
 									sawList.get(i).place(spawnPosition.x, 8+ObstaclePatterns.random.nextInt(3));
 									warningMarkers.add(spawnPosition.x-2, 1, MarkerType.DOUBLE_ARROW);
 								}else if(count==2){
-									// The layout is drawn again for each piece, so the second
-									// slicer lands at height 6 or 2 by its own draw, whatever the
-									// first one got.
-									if(ObstaclePatterns.random.nextInt(2)==0){
+									// The layout is drawn once, for the first piece, so the second
+									// slicer lands at height 6 or 2 as the first one's layout says.
+									if(index==0) firstLayout = ObstaclePatterns.random.nextInt(2)==0;
+									if(firstLayout){
 										switch(index){
 											case 0:
 												sawList.get(i).place(spawnPosition.x, 4f);

@@ -156,6 +156,7 @@ public final class LoadingScreen extends BaseScreen {
 
     @Override
     public void dispose() {
+        atlas.dispose();
     }
 
 
