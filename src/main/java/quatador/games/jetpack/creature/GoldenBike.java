@@ -93,7 +93,8 @@ public final class GoldenBike extends BaseGoldenEnemy {
 
     @Override
     public final void destroy() {
-        // Wheels go first, each nulled so a repeat destroy skips it, then super removes the chassis.
+        // Wheels go first, each nulled so a repeat destroy skips it, then super removes the
+        // chassis.
         if (this.frontWheel != null) this.world.destroyBody(this.frontWheel);
         this.frontWheel = null;
         if (this.rearWheel != null) this.world.destroyBody(this.rearWheel);
