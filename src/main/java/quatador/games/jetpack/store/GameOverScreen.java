@@ -24,7 +24,6 @@ public final class GameOverScreen extends BaseScreen implements ActionListener {
     private boolean showStats = true;
     private ButtonGroup buttons = new ButtonGroup(camera, this);
     private MessageBox dialog = new MessageBox(Assets.messageBoxButton, Assets.messageBoxBackground, Assets.font, 200);
-    BaseGame game2;
     private HighscoreStage highscores = new HighscoreStage(this,
             Assets.highscoreBackground, Assets.highscoreButton, Assets.highscorePanel, Assets.highscoreRow,
             Assets.highscoreClose, Assets.font);
@@ -35,7 +34,6 @@ public final class GameOverScreen extends BaseScreen implements ActionListener {
     public GameOverScreen(BaseGame game) {
         super(game);
         Gdx.input.setInputProcessor(game);
-        game2 = game;
         // The number beside the coin icon is computed once, before this run's coins are credited
         // below, and is never refreshed.
         coins = GameData.getInstance().countAffordable();
@@ -105,8 +103,8 @@ public final class GameOverScreen extends BaseScreen implements ActionListener {
         // exitTimer counts seconds until it passes 1, then disables the controller once and holds
         // at -1 as a done marker. While the controller is null, it keeps counting.
         if (exitTimer != -1) {
-            if (game2.controller != null && exitTimer > 1) {
-                game2.controller.setEnabled(false);
+            if (game.controller != null && exitTimer > 1) {
+                game.controller.setEnabled(false);
                 exitTimer = -1;
             } else {
                 exitTimer += Gdx.graphics.getDeltaTime();
@@ -137,13 +135,13 @@ public final class GameOverScreen extends BaseScreen implements ActionListener {
                 System.out.println("buttonType " + action.name());
                 switch (action) {
                     case store:
-                        game2.setScreen(new StoreScreen(game2));
+                        game.setScreen(new StoreScreen(game));
                         break;
                     case restart:
-                        game2.showMenu();
+                        game.showMenu();
                         break;
                     case menu:
-                        game2.setScreen(new MenuScreen2(game2));
+                        game.setScreen(new MenuScreen2(game));
                         break;
                     case personal:
                         showStats = true;

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Align;
@@ -44,13 +43,11 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
     public static int state;
     Vector3 touchPoint = new Vector3();
     private ButtonGroup buttons = new ButtonGroup(camera, this);
-    SpriteBatch batch2;
     TransitionScreen pauseScreen;
 
     public MenuScreen(BaseGame game) {
         super(game);
-        batch2 = game.batch;
-        renderer = new GameRenderer(batch2, world);
+        renderer = new GameRenderer(batch, world);
         pauseScreen = new TransitionScreen(world, game.tweenManager);
     }
 
@@ -136,22 +133,22 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         if (running) {
             // The renderer begins and ends this same batch itself, so it must finish before
-            // batch2.begin below. The projection is then switched back to the screen camera for
+            // batch.begin below. The projection is then switched back to the screen camera for
             // the HUD.
             renderer.render(delta);
             camera.update();
-            batch2.setProjectionMatrix(camera.combined);
-            batch2.begin();
+            batch.setProjectionMatrix(camera.combined);
+            batch.begin();
             switch (state) {
                 case 0:
-                    Assets.font.draw(batch2, "TAP TO START", 0, 240, 800, Align.center, true);
+                    Assets.font.draw(batch, "TAP TO START", 0, 240, 800, Align.center, true);
                     break;
                 case 1:
                     Assets.scoreBadge.setPosition(685, -40);
-                    Assets.scoreBadge.draw(batch2);
-                    Assets.font.draw(batch2, (int) (ActorManager.current.body.getPosition().x * 2) + "", 800 - 70, 430);
-                    batch2.draw(Assets.hudIcons.frameAtTime(1, 0), 700, 445);
-                    Assets.font.draw(batch2, bestCoins + "", 800 - 60, 480 - 10);
+                    Assets.scoreBadge.draw(batch);
+                    Assets.font.draw(batch, (int) (ActorManager.current.body.getPosition().x * 2) + "", 800 - 70, 430);
+                    batch.draw(Assets.hudIcons.frameAtTime(1, 0), 700, 445);
+                    Assets.font.draw(batch, bestCoins + "", 800 - 60, 480 - 10);
                     if ((ActorManager.currentState == 0 || ActorManager.currentState == 12)
                             && (world.gameState.piggy.state == 1 && ActorManager.currentState == 0
                             || world.gameState.piggyCreature.pose == 1 && ActorManager.currentState == 12)) {
@@ -169,17 +166,17 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
 
                                 Assets.thrustBeam.setPosition(110, 25);
                                 Assets.thrustBeam.setSize(Assets.thrustBeam.getWidth(), 20 + y);
-                                Assets.thrustBeam.draw(batch2);
+                                Assets.thrustBeam.draw(batch);
                                 Sprite baseSprite = Assets.thrustBase.getKeyFrame(0);
                                 baseSprite.setPosition(85, 20);
-                                baseSprite.draw(batch2);
+                                baseSprite.draw(batch);
                                 Sprite tipSprite = Assets.thrustTip.getKeyFrame(0);
                                 tipSprite.setPosition(100, 10 + y);
-                                tipSprite.draw(batch2);
+                                tipSprite.draw(batch);
                             } else if (GameData.getInstance().getCurrentJetpack() == 3) {
                                 Sprite trailSprite = Assets.wingTrail.getKeyFrame(0);
                                 trailSprite.setPosition(-40, y - 100);
-                                trailSprite.draw(batch2);
+                                trailSprite.draw(batch);
                             } else if (GameData.getInstance().getCurrentJetpack() == 0
                                     || GameData.getInstance().getCurrentJetpack() == 2) {
                                 world.bubbleEffect.setPosition(125, 45 + y);
@@ -198,30 +195,30 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
                                 || GameData.getInstance().getCurrentJetpack() == 2) {
                             // Drawn every frame for jetpacks 0 and 2, so bubbles already emitted
                             // finish after release.
-                            world.bubbleEmitter.draw(batch2, delta);
+                            world.bubbleEmitter.draw(batch, delta);
 
                         }
                     }
 
-                    Assets.pauseButton.draw(batch2);
+                    Assets.pauseButton.draw(batch);
                     break;
                 case 2:
-                    batch2.draw(Assets.pauseOverlay, 0, 0, 800, 480);
+                    batch.draw(Assets.pauseOverlay, 0, 0, 800, 480);
                     Assets.font.setColor(Color.WHITE);
-                    Assets.pauseMenuButton.draw(batch2);
-                    Assets.resumeButton.draw(batch2);
-                    Assets.retryButton.draw(batch2);
+                    Assets.pauseMenuButton.draw(batch);
+                    Assets.resumeButton.draw(batch);
+                    Assets.retryButton.draw(batch);
                     if (GameData.getInstance().isMusic()) {
-                        Assets.soundOnButton.draw(batch2);
+                        Assets.soundOnButton.draw(batch);
                     } else {
-                        Assets.soundOffButton.draw(batch2);
+                        Assets.soundOffButton.draw(batch);
                     }
                     break;
                 case 3:
-                    pauseScreen.render(batch2);
+                    pauseScreen.render(batch);
 
             }
-            batch2.end();
+            batch.end();
         }
     }
 

@@ -33,7 +33,6 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
     private Sprite currentFrame;
     private ButtonGroup buttons;
     private boolean atMenu;
-   public BaseGame game3;
     private Action pendingAction;
     /**
      * Position passed to slideButtons by play, store, settings and rightArrow. All buttons start
@@ -57,7 +56,6 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
         Assets.rightArrow.setPosition(450, 200);
         buttons = new ButtonGroup(this.camera,this);
         atMenu = true;
-        this.game3=game;
         Assets.menuFlyer.setPosition(0,0);
         pendingAction = null;
         popup = new MessageBox(Assets.okButton,Assets.popupPanel,Assets.font,20);
@@ -173,13 +171,13 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
             if (Assets.menuFlyer.getY() > 300) {
                 switch (pendingAction) {
                     case play:
-                       game3.showMenu();
+                       game.showMenu();
                         break;
                     case store:
-                        game3.setScreen(new StoreScreen(game3));
+                        game.setScreen(new StoreScreen(game));
                         break;
                     case settings:
-                        game3.setScreen(new SettingsScreen(game3));
+                        game.setScreen(new SettingsScreen(game));
                         break;
                 }
 
