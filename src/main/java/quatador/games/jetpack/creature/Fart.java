@@ -36,7 +36,7 @@ public final class Fart extends PhysicsActor {
             // The timer is not cleared here, so requestSwitch is called on every update after the
             // lifetime until destroy clears it.
             if (this.timer > this.lifetime) {
-                this.game.gameState.requestSwitch();
+                this.game.actorManager.requestSwitch();
             }
 
         }

@@ -60,8 +60,8 @@ public final class GoldenApe extends BaseGoldenEnemy {
             // This update does not call the base update, so the two-hit destroy never runs from
             // here.
             if (this.hits > 0) {
-                this.game.spawner.movement.finishActive();
-                this.game.gameState.switchTo(3);
+                this.game.distanceTracker.spawner.finishActive();
+                this.game.actorManager.switchTo(3);
             }
 
         }

@@ -126,8 +126,8 @@ public final class GoldenBike extends BaseGoldenEnemy {
 
             // The first hit clears the live hazards and switches to game state 1.
             if (this.hits > 0) {
-                this.game.spawner.movement.finishActive();
-                this.game.gameState.switchTo(1);
+                this.game.distanceTracker.spawner.finishActive();
+                this.game.actorManager.switchTo(1);
             }
 
         }

@@ -69,8 +69,8 @@ public final class GoldenBird extends BaseGoldenEnemy {
 
             // The first hit clears the live hazards and switches to game state 4.
             if (this.hits > 0) {
-                this.game.spawner.movement.finishActive();
-                this.game.gameState.switchTo(4);
+                this.game.distanceTracker.spawner.finishActive();
+                this.game.actorManager.switchTo(4);
             }
 
         }

@@ -113,9 +113,9 @@ public final class GoldenHorse extends BaseGoldenEnemy {
 			// While hits stays above zero, this stops the spawner and starts mode 5 on every
 			// update.
 			if(this.hits > 0) {
-				this.game.spawner.movement.finishActive();
+				this.game.distanceTracker.spawner.finishActive();
 
-				this.game.gameState.switchTo(5);
+				this.game.actorManager.switchTo(5);
 			}  
 		}   
 	}

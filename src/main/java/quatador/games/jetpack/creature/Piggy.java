@@ -120,7 +120,7 @@ public final class Piggy extends PiggyActor {
         if (hits >= 2) {
             // This check runs in every state, not only state 12, and calls requestSwitch on every
             // update while hits is 2 or more.
-            game.gameState.requestSwitch();
+            game.actorManager.requestSwitch();
         }
     }
 

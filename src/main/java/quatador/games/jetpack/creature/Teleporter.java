@@ -73,7 +73,7 @@ public final class Teleporter extends PhysicsActor {
                     //Stop teleportation
                     if (timer > duration) {
                         // Fires on every update past duration for as long as state 9 lasts.
-                        game.gameState.requestSwitch();
+                        game.actorManager.requestSwitch();
                     }
                     break;
             }

@@ -89,7 +89,7 @@ public final class ActorManager {
     public void switchPending() {
         System.out.println("before emp ");
         System.out.println(current.body == null);
-        game.spawner.movement.step();
+        game.distanceTracker.spawner.step();
         System.out.println("after emp");
         piggy.place(current.body.getPosition().x, current.body.getPosition().y);
         current.destroy();

@@ -66,7 +66,7 @@ public final class Rocket extends PhysicsActor {
             if (this.timer > limit) {
                 this.timer = 0;
                 Sounds.stop(Sounds.rocket);
-                this.game.gameState.requestSwitch();
+                this.game.actorManager.requestSwitch();
             }
 
         }

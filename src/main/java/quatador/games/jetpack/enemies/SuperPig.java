@@ -62,7 +62,7 @@ public final class SuperPig extends PhysicsActor {
             if (this.timer > limit) {
 
                 this.timer = 0;
-                this.game.gameState.requestSwitch();
+                this.game.actorManager.requestSwitch();
 
             }
         }

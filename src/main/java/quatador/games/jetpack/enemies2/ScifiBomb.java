@@ -58,7 +58,7 @@ implements QueryCallback {
 		
 		if(active) {
 			world.QueryAABB(
-					levelState.stats, 
+					levelState.piggyFinder, 
 					body.getPosition().x - 1f, 
 					body.getPosition().y - 1f, 
 					body.getPosition().x + 1f, 

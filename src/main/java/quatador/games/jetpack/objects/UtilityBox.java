@@ -82,13 +82,13 @@ public final class UtilityBox extends EnemyBase {
             destroy();
             switch (variant) {
                 case 0:
-                    levelState.gameState.switchTo(10);
+                    levelState.actorManager.switchTo(10);
                     break;
                 case 1:
-                    levelState.gameState.switchTo(9);
+                    levelState.actorManager.switchTo(9);
                     break;
                 case 2:
-                    levelState.gameState.switchTo(12);
+                    levelState.actorManager.switchTo(12);
                     break;
             }
         }

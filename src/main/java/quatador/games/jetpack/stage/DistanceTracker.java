@@ -12,13 +12,13 @@ public final class DistanceTracker implements Tickable{
     //Distance
     public float distance;
 
-    //Movement pattern
-    public ObstacleSpawner movement = null;
+    //Obstacle spawner
+    public ObstacleSpawner spawner = null;
 
     public DistanceTracker(World world, GameWorld game) {
 
         // The spawner must exist before reset() is called, because reset() resets it.
-        this.movement = new ObstacleSpawner(world, game, this);
+        this.spawner = new ObstacleSpawner(world, game, this);
 
         reset();
     }
@@ -38,8 +38,8 @@ public final class DistanceTracker implements Tickable{
      * Lays out the next pattern once the player nears it, then updates the live hazards.
      */
     public final void update(float delta) {
-        movement.spawnNext();
-        movement.update(delta);
+        spawner.spawnNext();
+        spawner.update(delta);
     }
 
     public final void reset() {
@@ -47,6 +47,6 @@ public final class DistanceTracker implements Tickable{
         distance = 40;
 
         //Reset the spawner
-        movement.reset();
+        spawner.reset();
     }
 }

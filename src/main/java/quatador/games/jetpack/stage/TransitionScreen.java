@@ -63,19 +63,19 @@ public final class TransitionScreen implements TweenCallback{
             //Start the mode of the attached slot
             switch(AttachmentBox.attachedSlot) {
             // Slot numbers do not equal mode numbers. A slot outside 1 to 6 starts no mode.
-            case 1: game.gameState.switchTo(1); break;
-            case 2: game.gameState.switchTo(3); break;
-            case 3: game.gameState.switchTo(4); break;
-            case 4: game.gameState.switchTo(5); break;
-            case 5: game.gameState.switchTo(7); break;
-            case 6: game.gameState.switchTo(2); break;
+            case 1: game.actorManager.switchTo(1); break;
+            case 2: game.actorManager.switchTo(3); break;
+            case 3: game.actorManager.switchTo(4); break;
+            case 4: game.actorManager.switchTo(5); break;
+            case 5: game.actorManager.switchTo(7); break;
+            case 6: game.actorManager.switchTo(2); break;
             default: break;	
             }
 
             // Clearing the flag lets the next update() queue the slide-in again.
             started = false;
 
-            game.spawner.movement.finishActive();
+            game.distanceTracker.spawner.finishActive();
         }
     }
 

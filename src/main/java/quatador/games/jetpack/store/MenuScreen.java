@@ -94,14 +94,14 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
                     // The run ends in actor state 6 once the player has nearly stopped (x speed at
                     // most 0.1) and is low (y below 1.74).
                     if (ActorManager.currentState == 6) {
-                        if (world.gameState.piggy.body.getLinearVelocity().x <= .1f
-                                && world.gameState.piggy.body.getPosition().y < 1.74f) {
+                        if (world.actorManager.piggy.body.getLinearVelocity().x <= .1f
+                                && world.actorManager.piggy.body.getPosition().y < 1.74f) {
                             state = 4;
                             // Score is distance times two, so x = 150.3 gives 300, the same
                             // formula as the HUD counter.
                             GameData.getInstance().recordScore((int) (ActorManager.current.body.getPosition().x * 2.0f));
                             game.setScreen(new GameOverScreen(game));
-                            world.spawner.movement.reset();
+                            world.distanceTracker.spawner.reset();
                             Sounds.stopAll();
                         }
                     }
@@ -150,16 +150,16 @@ public final class MenuScreen extends BaseScreen implements ActionListener {
                     batch.draw(Assets.hudIcons.frameAtTime(1, 0), 700, 445);
                     Assets.font.draw(batch, bestCoins + "", 800 - 60, 480 - 10);
                     if ((ActorManager.currentState == 0 || ActorManager.currentState == 12)
-                            && (world.gameState.piggy.state == 1 && ActorManager.currentState == 0
-                            || world.gameState.piggyCreature.pose == 1 && ActorManager.currentState == 12)) {
+                            && (world.actorManager.piggy.state == 1 && ActorManager.currentState == 0
+                            || world.actorManager.piggyCreature.pose == 1 && ActorManager.currentState == 12)) {
                         float y = 0;
                         if (ActorManager.currentState == 0) {
                             // 40 pixels per world unit (800 / 20), shifted down 60. A body at y 3
                             // gives 60.
-                            y = (world.gameState.piggy.body.getPosition().y) * 40 - 60;
+                            y = (world.actorManager.piggy.body.getPosition().y) * 40 - 60;
 
                         } else {
-                            y = (world.gameState.piggyCreature.body.getPosition().y) * 40 - 60;
+                            y = (world.actorManager.piggyCreature.body.getPosition().y) * 40 - 60;
                         }
                         if (Gdx.input.isTouched()) {
                             if (GameData.getInstance().getCurrentJetpack() == 1) {

@@ -132,49 +132,49 @@ public final class ContactHandler implements ContactListener {
 			case 8:
 				// Golden riders take a hit when they touch a hazard instead of dying.
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_BIKE)) {
-					gameWorld.gameState.goldenBike.reset();
+					gameWorld.actorManager.goldenBike.reset();
 				}
 				break;
 			case 11:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_BIRD)) {
-					gameWorld.gameState.goldenBird.reset();
+					gameWorld.actorManager.goldenBird.reset();
 				}
 				break;
 			case 12:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_BUCKET)) {
-					gameWorld.gameState.piggyCreature.reset();
+					gameWorld.actorManager.piggyCreature.reset();
 				}
 				break;
 			case 13:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_APE)) {
-					gameWorld.gameState.goldenApe.reset();
+					gameWorld.actorManager.goldenApe.reset();
 				}
 				break;
 			case 14:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_HORSE)) {
-					gameWorld.gameState.goldenHorse.reset();
+					gameWorld.actorManager.goldenHorse.reset();
 				}
 				break;
 			case 1:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.BIKE)) {
 					// In states 1, 3, 4 and 5, touching a hazard requests a switch instead of
 					// killing the rider.
-					gameWorld.gameState.requestSwitch();
+					gameWorld.actorManager.requestSwitch();
 				}
 				break;
 			case 3:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GRAVITY_APE)) {
-					gameWorld.gameState.requestSwitch();
+					gameWorld.actorManager.requestSwitch();
 				}
 				break;
 			case 5:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.WOODEN_HORSE)) {
-					gameWorld.gameState.requestSwitch();
+					gameWorld.actorManager.requestSwitch();
 				}
 				break;
 			case 4:
 				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.METAL_BIRD)) {
-					gameWorld.gameState.requestSwitch();
+					gameWorld.actorManager.requestSwitch();
 				}
 				break;
 

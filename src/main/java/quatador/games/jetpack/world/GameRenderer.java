@@ -70,12 +70,12 @@ public final class GameRenderer {
         // that many entries. Later draws paint over earlier ones, so the player and effects sit on
         // top.
         for (int i = 0; i < 4; i++) {
-            game.environment.windows.get(i).render(batch);
+            game.scenery.windows.get(i).render(batch);
         }
         for (int i = 0; i < 2; i++) {
-            game.environment.boxes.get(i).render(batch);
+            game.scenery.boxes.get(i).render(batch);
         }
-        game.spawner.movement.render(batch);
+        game.distanceTracker.spawner.render(batch);
         ActorManager.current.draw(batch);
         game.effects.render(batch);
         batch.end();

@@ -18,16 +18,16 @@ import quatador.games.jetpack.storage.GameData;
 
 public final class GameWorld {
 
-	public Ground player = null;
-	public ActorManager gameState = null;
-	public SceneryManager environment = null;
-	public DistanceTracker spawner = null;
+	public Ground ground = null;
+	public ActorManager actorManager = null;
+	public SceneryManager scenery = null;
+	public DistanceTracker distanceTracker = null;
 	/**
 	 * Gravity is 1.5 units/s² downward. The true flag lets resting bodies sleep.
 	 */
 	public World physicsWorld = new World(new Vector2(0f, -1.5f), true);
 	public static float elapsedTime = 0.0f;
-	public PiggyFinder stats;
+	public PiggyFinder piggyFinder;
 	public ParticleEffect bubbleEffect;
 	public ParticleEmitter bubbleEmitter;
 	public EffectManager effects;
@@ -37,10 +37,10 @@ public final class GameWorld {
 		// The listener is attached before any body exists. ContactHandler reads effects only
 		// during step, which runs after the constructor has finished.
 		this.physicsWorld.setContactListener(new ContactHandler(this.physicsWorld, this));
-		this.stats = new PiggyFinder();
-		this.player = new Ground(this.physicsWorld);
-		this.gameState = new ActorManager(this.physicsWorld, this);
-		this.environment = new SceneryManager();
+		this.piggyFinder = new PiggyFinder();
+		this.ground = new Ground(this.physicsWorld);
+		this.actorManager = new ActorManager(this.physicsWorld, this);
+		this.scenery = new SceneryManager();
 		this.bubbleEffect = new ParticleEffect();
 		this.bubbleEffect.load(Gdx.files.internal("data/bubbleParticleEffect"), Gdx.files.internal("data"));
 		this.bubbleEffect.start();
@@ -49,16 +49,16 @@ public final class GameWorld {
 		this.bubbleEmitter = this.bubbleEffect.findEmitter("Untitled");
 		// With no jetpack equipped (-1) sprite 0 is taken; the HUD then draws no bubbles.
 		this.bubbleEmitter.setSprites(Array.with(Assets.bubbleSprites[Math.max(0, GameData.getInstance().getCurrentJetpack())]));
-		this.spawner = new DistanceTracker(this.physicsWorld, this);
+		this.distanceTracker = new DistanceTracker(this.physicsWorld, this);
 		this.effects = new EffectManager();
 	}
 
 	public final void reset() // reset
 	{
-		this.environment.layout();
-		this.player.reposition();
-		this.gameState.start();
-		this.spawner.reset();
+		this.scenery.layout();
+		this.ground.reposition();
+		this.actorManager.start();
+		this.distanceTracker.reset();
 		this.effects.clear();
 	}
 
@@ -72,10 +72,10 @@ public final class GameWorld {
 		this.physicsWorld.step(.025f, 8, 3);
 		this.physicsWorld.step(.025f, 8, 3);
 		this.effects.update(deltaTime);
-		this.environment.update();
-		this.gameState.update(deltaTime);
-		this.player.update();
-		this.spawner.update(deltaTime);
+		this.scenery.update();
+		this.actorManager.update(deltaTime);
+		this.ground.update();
+		this.distanceTracker.update(deltaTime);
 	}
 
 }

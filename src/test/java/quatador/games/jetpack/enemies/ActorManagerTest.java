@@ -21,7 +21,7 @@ class ActorManagerTest {
     @BeforeEach
     void newRun() throws Exception {
         world = GameDriver.newWorld();
-        forms = world.gameState;
+        forms = world.actorManager;
     }
 
     @Test
@@ -54,14 +54,14 @@ class ActorManagerTest {
         forms.requestSwitch();
         forms.requestSwitch();
         assertSame(forms.woodenHorse, ActorManager.current, "nothing switches before the update");
-        float distance = world.spawner.distance;
+        float distance = world.distanceTracker.distance;
         forms.update(1 / 60f);
         assertSame(forms.piggy, ActorManager.current);
         assertEquals(0, ActorManager.currentState);
-        assertEquals(distance + 20, world.spawner.distance, 0.001f, "the wave ticked the tracker once");
+        assertEquals(distance + 20, world.distanceTracker.distance, 0.001f, "the wave ticked the tracker once");
         assertEquals(at.x, forms.piggy.body.getPosition().x, 0.1f);
         forms.update(1 / 60f);
-        assertEquals(distance + 20, world.spawner.distance, 0.001f);
+        assertEquals(distance + 20, world.distanceTracker.distance, 0.001f);
     }
 
     @Test

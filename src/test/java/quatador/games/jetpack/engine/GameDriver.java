@@ -211,11 +211,11 @@ public final class GameDriver {
      * Lays one of the spawner's slicers at (x, y), as its patterns do.
      */
     public static void hazardAt(GameWorld world, float x, float y) throws Exception {
-        ArrayList<Slicer> saws = field(world.spawner.movement, "sawList");
+        ArrayList<Slicer> saws = field(world.distanceTracker.spawner, "sawList");
         for (Slicer saw : saws) {
             if (!saw.isActive()) {
                 saw.place(x, y);
-                GameDriver.<ArrayList<EnemyBase>>field(world.spawner.movement, "activeObjects").add(saw);
+                GameDriver.<ArrayList<EnemyBase>>field(world.distanceTracker.spawner, "activeObjects").add(saw);
                 return;
             }
         }
@@ -225,14 +225,14 @@ public final class GameDriver {
      * Lays the spawner's box of the given field name on the current form, as its patterns do.
      */
     public static void boxOnForm(GameWorld world, String name, int content) throws Exception {
-        EnemyBase box = field(world.spawner.movement, name);
+        EnemyBase box = field(world.distanceTracker.spawner, name);
         Vector2 at = ActorManager.current.body.getPosition();
         if (box instanceof AttachmentBox) {
             ((AttachmentBox) box).spawn(content, at.x, at.y);
         } else {
             ((UtilityBox) box).spawn(content, at.x, at.y);
         }
-        GameDriver.<ArrayList<EnemyBase>>field(world.spawner.movement, "activeObjects").add(box);
+        GameDriver.<ArrayList<EnemyBase>>field(world.distanceTracker.spawner, "activeObjects").add(box);
     }
 
     /**

@@ -28,7 +28,7 @@ class ObstacleSpawnerTest {
     @BeforeEach
     void newRun() throws Exception {
         world = GameDriver.newWorld();
-        spawner = world.spawner.movement;
+        spawner = world.distanceTracker.spawner;
     }
 
     @AfterEach

@@ -38,11 +38,11 @@ class FormJobsTest {
         driver.runUntil(() -> MenuScreen.state == 3, 10);
         driver.runUntil(() -> MenuScreen.state == 1, 300);
         assertEquals(1, ActorManager.currentState);
-        assertSame(world.gameState.bike, ActorManager.current);
+        assertSame(world.actorManager.bike, ActorManager.current);
 
         GameDriver.hitCurrentForm(world);
         driver.runUntil(() -> ActorManager.currentState == 0, 60);
-        assertSame(world.gameState.piggy, ActorManager.current);
+        assertSame(world.actorManager.piggy, ActorManager.current);
         driver.frames(30);
         assertEquals(0, ActorManager.currentState, "the wave cleared the hazard and the pig goes on");
 
@@ -83,16 +83,16 @@ class FormJobsTest {
         GameDriver driver = new GameDriver();
         GameWorld world = driver.startRun();
         assertEquals(14, ActorManager.currentState);
-        assertSame(world.gameState.goldenHorse, ActorManager.current);
+        assertSame(world.actorManager.goldenHorse, ActorManager.current);
         GameDriver.hitCurrentForm(world);
         driver.runUntil(() -> ActorManager.currentState == 5, 10);
-        assertSame(world.gameState.woodenHorse, ActorManager.current);
+        assertSame(world.actorManager.woodenHorse, ActorManager.current);
     }
 
     @Test
     void bothBikesAreSolidAfterASpikeyDrawTheRearWheelOnItsAxleAndFreeTheirBodiesOnce() throws Exception {
         GameWorld world = GameDriver.newWorld();
-        GameDriver.<List<Spikey>>field(world.spawner.movement, "fenceList").get(0).setDirection(0, 30);
+        GameDriver.<List<Spikey>>field(world.distanceTracker.spawner, "fenceList").get(0).setDirection(0, 30);
         float[] axle = new float[1];
         SpriteBatch batch = new SpriteBatch() {
             @Override
@@ -105,7 +105,7 @@ class FormJobsTest {
         };
         batch.begin();
         for (int form : new int[]{1, 8}) {
-            world.gameState.switchTo(form);
+            world.actorManager.switchTo(form);
             assertFalse(ActorManager.current.body.getFixtureList().first().isSensor(), "form " + form);
             ActorManager.current.draw(batch);
             Body wheel = GameDriver.field(ActorManager.current, "rearWheel");
@@ -115,15 +115,15 @@ class FormJobsTest {
             ActorManager.current.destroy();
             ActorManager.current.destroy();
             assertEquals(bodies - 3, world.physicsWorld.getBodyCount(), "form " + form);
-            world.gameState.start();
+            world.actorManager.start();
         }
     }
 
     @Test
     void theWoodenHorseLandingFromAHeldGlideGetsFullGravityBack() throws Exception {
         GameWorld world = GameDriver.newWorld();
-        world.gameState.switchTo(5);
-        Body horse = world.gameState.woodenHorse.body;
+        world.actorManager.switchTo(5);
+        Body horse = world.actorManager.woodenHorse.body;
         GameDriver.input.touched = true;
         world.update(1 / 60f);
         assertEquals(0.5f, horse.getGravityScale(), "held in the air, it glides");

@@ -49,7 +49,7 @@ class RunJobsTest {
         GameDriver driver = new GameDriver();
         GameWorld world = driver.startRun();
         assertEquals(1, MenuScreen.state);
-        Body pig = world.gameState.piggy.body;
+        Body pig = world.actorManager.piggy.body;
         driver.press(400, 240);
         driver.frames(30);
         float high = pig.getPosition().y;
@@ -57,10 +57,10 @@ class RunJobsTest {
         driver.release();
         driver.runUntil(() -> pig.getPosition().y < high, 200);
 
-        List<?> markers = GameDriver.field(world.spawner.movement.warningMarkers, "markers");
+        List<?> markers = GameDriver.field(world.distanceTracker.spawner.warningMarkers, "markers");
         driver.runUntil(() -> firstAhead(world, EnemyBase.class) != null && !markers.isEmpty(), 600);
         driver.runUntil(() -> pig.getPosition().x > 30, 600);
-        assertEquals(pig.getPosition().x - 20, world.player.groundBody.getPosition().x, 0.5f, "the floor follows");
+        assertEquals(pig.getPosition().x - 20, world.ground.groundBody.getPosition().x, 0.5f, "the floor follows");
 
         driver.dieAndWaitForGameOver();
         int score = GameData.getInstance().getLastScore();
@@ -81,9 +81,9 @@ class RunJobsTest {
         GameWorld world = driver.startRun();
         driver.tap(775, 25);
         assertEquals(2, MenuScreen.state);
-        float x = world.gameState.piggy.body.getPosition().x;
+        float x = world.actorManager.piggy.body.getPosition().x;
         driver.frames(10);
-        assertEquals(x, world.gameState.piggy.body.getPosition().x, "paused, nothing moves");
+        assertEquals(x, world.actorManager.piggy.body.getPosition().x, "paused, nothing moves");
 
         driver.tap(400, 85);
         assertFalse(GameData.getInstance().isMusic());
@@ -95,7 +95,7 @@ class RunJobsTest {
         assertEquals(2, MenuScreen.state, "back pauses a running game");
         driver.tap(400, 250);
         assertEquals(0, MenuScreen.state, "retry starts again");
-        assertEquals(5, world.gameState.piggy.body.getPosition().x, 0.01f);
+        assertEquals(5, world.actorManager.piggy.body.getPosition().x, 0.01f);
 
         driver.tap(400, 240);
         driver.tap(775, 25);

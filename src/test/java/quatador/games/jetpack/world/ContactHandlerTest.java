@@ -81,7 +81,7 @@ class ContactHandlerTest {
 
     @Test
     void superPigAndRocketOnlyCollectCoins() {
-        world.gameState.switchTo(7);
+        world.actorManager.switchTo(7);
         touch(Hazard.SPIKEY);
         touch(Hazard.COIN);
         assertEquals(7, ActorManager.currentState);
@@ -90,22 +90,22 @@ class ContactHandlerTest {
 
     @Test
     void aHazardOnARiddenFormSwitchesBackToThePigAfterTheFormsUpdate() {
-        world.gameState.switchTo(3);
+        world.actorManager.switchTo(3);
         touch(Hazard.BARREL);
         touch(Hazard.COIN);
         assertEquals(1, contacts);
         assertEquals(3, ActorManager.currentState);
-        world.gameState.update(1 / 60f);
+        world.actorManager.update(1 / 60f);
         assertEquals(0, ActorManager.currentState);
-        assertSame(world.gameState.piggy, ActorManager.current);
+        assertSame(world.actorManager.piggy, ActorManager.current);
     }
 
     @Test
     void aGoldenFormTakesAHitInsteadOfDying() {
-        world.gameState.switchTo(8);
+        world.actorManager.switchTo(8);
         touch(Hazard.KNIFE);
         assertEquals(8, ActorManager.currentState);
-        world.gameState.update(1 / 60f);
+        world.actorManager.update(1 / 60f);
         assertEquals(1, ActorManager.currentState, "the hit golden bike drops to the bike");
     }
 
