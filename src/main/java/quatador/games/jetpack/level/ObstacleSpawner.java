@@ -33,21 +33,21 @@ import java.util.ArrayList;
  */
 public final class ObstacleSpawner{
 
-	private ArrayList<ChainsawTrap> missiles;
-	private ArrayList<ElectricField> rotaryBeams;
-	private ArrayList<LaserFence> rotaryLasers;
-	private ArrayList<LaserBeam> boltList;
-	private ArrayList<Spikey> fenceList;
+	private ArrayList<ChainsawTrap> chainsaws;
+	private ArrayList<ElectricField> electricFields;
+	private ArrayList<LaserFence> laserFences;
+	private ArrayList<LaserBeam> laserBeams;
+	private ArrayList<Spikey> spikeys;
 	private ArrayList<KnifeTrap> knives;
-	private ArrayList<Slicer> sawList;
-	private ArrayList<AxeTrap> axeList;
+	private ArrayList<Slicer> slicers;
+	private ArrayList<AxeTrap> axes;
 	private Barrel barrel;
 	private AttachmentBox attachmentBox;
 	private ScifiBomb scifiBomb;
 	private UtilityBox utilityBox;
 	private ArrayList<Coin> coins;
 	public WarningMarkers warningMarkers;
-	private TrailEffect effects;
+	private TrailEffect trail;
 	private Tickable progress;
 	private ArrayList<EnemyBase> activeObjects;
 	/**
@@ -57,14 +57,14 @@ public final class ObstacleSpawner{
 	final Vector2 spawnPosition;
 	
 	public ObstacleSpawner(World world, GameWorld gameWorld, Tickable progress){
-		missiles = new ArrayList<ChainsawTrap>();
-		rotaryBeams = new ArrayList<ElectricField>();
-		rotaryLasers = new ArrayList<LaserFence>();
-		boltList = new ArrayList<LaserBeam>();
-		fenceList = new ArrayList<Spikey>();
+		chainsaws = new ArrayList<ChainsawTrap>();
+		electricFields = new ArrayList<ElectricField>();
+		laserFences = new ArrayList<LaserFence>();
+		laserBeams = new ArrayList<LaserBeam>();
+		spikeys = new ArrayList<Spikey>();
 		knives = new ArrayList<KnifeTrap>();
-		sawList = new ArrayList<Slicer>();
-		axeList = new ArrayList<AxeTrap>();
+		slicers = new ArrayList<Slicer>();
+		axes = new ArrayList<AxeTrap>();
 		barrel = null;
 		attachmentBox = null;
 		scifiBomb = null;
@@ -74,24 +74,24 @@ public final class ObstacleSpawner{
 		// reset indexes these lists with the same bounds, 4, 6 and 10, so a change to a pool size here
 		// must be matched there.
 		for(int i=0;i<4;i++){
-			missiles.add(new ChainsawTrap(world,gameWorld));
+			chainsaws.add(new ChainsawTrap(world,gameWorld));
 			knives.add(new KnifeTrap(world,gameWorld));
-			axeList.add(new AxeTrap(world,gameWorld));
+			axes.add(new AxeTrap(world,gameWorld));
 		}
 		for(int i=0;i<10;i++){
 			coins.add(new Coin(world,gameWorld));
 		}
 		for(int i=0;i<6;i++){
-			fenceList.add(new Spikey(world,gameWorld));
-			sawList.add(new Slicer(world,gameWorld));
-			rotaryLasers.add(new LaserFence(world,gameWorld));
-			rotaryBeams.add(new ElectricField(world,gameWorld));
-			boltList.add(new LaserBeam(world,gameWorld));
+			spikeys.add(new Spikey(world,gameWorld));
+			slicers.add(new Slicer(world,gameWorld));
+			laserFences.add(new LaserFence(world,gameWorld));
+			electricFields.add(new ElectricField(world,gameWorld));
+			laserBeams.add(new LaserBeam(world,gameWorld));
 		}
 		barrel = new Barrel(world,gameWorld);
 		attachmentBox = new AttachmentBox(world,gameWorld);
 		scifiBomb = new ScifiBomb(world,gameWorld);
-		effects = new TrailEffect();
+		trail = new TrailEffect();
 		this.progress = progress;
 		activeObjects = new ArrayList<EnemyBase>();
 		warningMarkers = new WarningMarkers();
@@ -110,16 +110,16 @@ public final class ObstacleSpawner{
 		warningMarkers.reset();
 		spawnPosition.set(0,0);
 		for(int i=0;i<4;i++){
-			missiles.get(i).remove();
+			chainsaws.get(i).remove();
 			knives.get(i).remove();
-			axeList.get(i).remove();
+			axes.get(i).remove();
 		}
 		for(int i=0;i<6;i++){
-			fenceList.get(i).remove();
-			sawList.get(i).remove();
-			rotaryLasers.get(i).remove();
-			rotaryBeams.get(i).remove();
-			boltList.get(i).remove();
+			spikeys.get(i).remove();
+			slicers.get(i).remove();
+			laserFences.get(i).remove();
+			electricFields.get(i).remove();
+			laserBeams.get(i).remove();
 		}
 		attachmentBox.remove();
 		scifiBomb.remove();
@@ -143,7 +143,7 @@ public final class ObstacleSpawner{
 			}
 		}
 		warningMarkers.update(delta);
-		effects.update(delta);
+		trail.update(delta);
 	}
 	
 	public final void render(SpriteBatch batch){
@@ -153,7 +153,7 @@ public final class ObstacleSpawner{
 		for(int i=0;i<activeObjects.size();i++){
 			activeObjects.get(i).render(batch);
 		}
-		effects.render(batch);
+		trail.render(batch);
 	}
 	
 	/**
@@ -165,12 +165,12 @@ public final class ObstacleSpawner{
 		for(int i=0;i<activeObjects.size();i++){
 			// Objects without a body get no trail point and are not cleared.
 			if(activeObjects.get(i).body!=null){
-				effects.addPoint(activeObjects.get(i).body.getPosition());
+				trail.addPoint(activeObjects.get(i).body.getPosition());
 				activeObjects.get(i).remove();
 			}
 		}
 		utilityBox.destroy();
-		effects.start();
+		trail.start();
 	}
 	
 	// Places the next obstacle pattern once the player gets within 20 units of the spawn point.
@@ -192,11 +192,11 @@ public final class ObstacleSpawner{
 						// value from one case into another.
 						int count = hazards.length;
 						int index = 0;
-						for(int i=0;i<axeList.size();i++){
-							if(axeList.get(i).isActive()==false && index < count){
+						for(int i=0;i<axes.size();i++){
+							if(axes.get(i).isActive()==false && index < count){
 								if(count==1){
 									// A single axe hangs at a height of 8, 9 or 10.
-									axeList.get(i).spawn(spawnPosition.x, 8+ObstaclePatterns.random.nextInt(3));
+									axes.get(i).spawn(spawnPosition.x, 8+ObstaclePatterns.random.nextInt(3));
 									warningMarkers.add(spawnPosition.x-2, 1, MarkerType.DOUBLE_ARROW);
 								}else if(count==2){
 									// The layout is drawn again for each piece, so the two pieces
@@ -204,7 +204,7 @@ public final class ObstacleSpawner{
 									if(ObstaclePatterns.random.nextInt(2)==0){
 										switch(index){
 											case 0:
-												axeList.get(i).spawn(spawnPosition.x, 4f);
+												axes.get(i).spawn(spawnPosition.x, 4f);
 												warningMarkers.add(spawnPosition.x+2, 3, MarkerType.LEFT_RIGHT_ARROW);
 												warningMarkers.add(spawnPosition.x+11, 7, MarkerType.DOUBLE_ARROW);
 												// The second axe goes 12 units further on. With the
@@ -213,24 +213,24 @@ public final class ObstacleSpawner{
 												spawnPosition.x+=12;
 												break;
 											case 1:
-												axeList.get(i).spawn(spawnPosition.x, 6f);
+												axes.get(i).spawn(spawnPosition.x, 6f);
 												break;
 										}
 									}else{
 										switch(index){
 											case 0:
-												axeList.get(i).spawn(spawnPosition.x, 11f);
+												axes.get(i).spawn(spawnPosition.x, 11f);
 												warningMarkers.add(spawnPosition.x, 3, MarkerType.ARROW_WITH_FEATHER);
 												warningMarkers.add(spawnPosition.x+10, 7, MarkerType.DOUBLE_ARROW);
 												spawnPosition.x+=12;
 												break;
 											case 1:
-												axeList.get(i).spawn(spawnPosition.x, 6f);
+												axes.get(i).spawn(spawnPosition.x, 6f);
 												break;
 										}
 									}
 								}
-								activeObjects.add(axeList.get(i));
+								activeObjects.add(axes.get(i));
 								index++;
 							}
 						}
@@ -296,26 +296,26 @@ public final class ObstacleSpawner{
 					case CHAINSAW:
 						count = hazards.length;
 						index = 0;
-						for(int i=0;i<missiles.size();i++){
-							if(missiles.get(i).isActive()==false && index < count){
+						for(int i=0;i<chainsaws.size();i++){
+							if(chainsaws.get(i).isActive()==false && index < count){
 								if(count==1){
-									missiles.get(i).spawn(spawnPosition.x, 8+ObstaclePatterns.random.nextInt(3));
+									chainsaws.get(i).spawn(spawnPosition.x, 8+ObstaclePatterns.random.nextInt(3));
 									warningMarkers.add(spawnPosition.x-2, 1, MarkerType.DOUBLE_ARROW);
 								}else if(count==2){
 									int random = ObstaclePatterns.random.nextInt(2);
 									switch(index){
 										case 0:
-											missiles.get(i).spawn(spawnPosition.x, 9);
+											chainsaws.get(i).spawn(spawnPosition.x, 9);
 											warningMarkers.add(spawnPosition.x, 3, MarkerType.ARROW_WITH_FEATHER);
 											warningMarkers.add(spawnPosition.x+10, 7, MarkerType.DOUBLE_ARROW);
 											spawnPosition.x+=12;
 											break;
 										case 1:
-											missiles.get(i).spawn(spawnPosition.x, 4);
+											chainsaws.get(i).spawn(spawnPosition.x, 4);
 											break;
 									}
 								}
-								activeObjects.add(missiles.get(i));
+								activeObjects.add(chainsaws.get(i));
 								index++;
 							}
 						}
@@ -328,7 +328,6 @@ public final class ObstacleSpawner{
 							// active in its slot means one knife fewer.
 							if(knives.get(i).isActive()==false){
 								KnifeTrap knife = knives.get(i);
-								float x = spawnPosition.x;
 								knife.spawn();
 								activeObjects.add(knives.get(i));
 							}
@@ -342,11 +341,11 @@ public final class ObstacleSpawner{
 						count = hazards.length;
 						index = 0;
 						boolean firstLayout = false;
-						for(int i=0;i<sawList.size();i++){
-							if(sawList.get(i).isActive()==false && index < count){
+						for(int i=0;i<slicers.size();i++){
+							if(slicers.get(i).isActive()==false && index < count){
 								if(count==1){
 									// Slicers are positioned with place, not spawn.
-									sawList.get(i).place(spawnPosition.x, 8+ObstaclePatterns.random.nextInt(3));
+									slicers.get(i).place(spawnPosition.x, 8+ObstaclePatterns.random.nextInt(3));
 									warningMarkers.add(spawnPosition.x-2, 1, MarkerType.DOUBLE_ARROW);
 								}else if(count==2){
 									// The layout is drawn once, for the first piece, so the second
@@ -355,30 +354,30 @@ public final class ObstacleSpawner{
 									if(firstLayout){
 										switch(index){
 											case 0:
-												sawList.get(i).place(spawnPosition.x, 4f);
+												slicers.get(i).place(spawnPosition.x, 4f);
 												warningMarkers.add(spawnPosition.x+2, 3, MarkerType.PULSE);
 												warningMarkers.add(spawnPosition.x+11, 7, MarkerType.DOUBLE_ARROW);
 												spawnPosition.x+=12;
 												break;
 											case 1:
-												sawList.get(i).place(spawnPosition.x, 6f);
+												slicers.get(i).place(spawnPosition.x, 6f);
 												break;
 										}
 									}else{
 										switch(index){
 											case 0:
-												sawList.get(i).place(spawnPosition.x, 8f);
+												slicers.get(i).place(spawnPosition.x, 8f);
 												warningMarkers.add(spawnPosition.x, 3, MarkerType.ARROW_WITH_FEATHER);
 												warningMarkers.add(spawnPosition.x+10, 7, MarkerType.DOUBLE_ARROW);
 												spawnPosition.x+=12;
 												break;
 											case 1:
-												sawList.get(i).place(spawnPosition.x, 2f);
+												slicers.get(i).place(spawnPosition.x, 2f);
 												break;
 										}
 									}
 								}
-								activeObjects.add(sawList.get(i));
+								activeObjects.add(slicers.get(i));
 								index++;
 							}
 						}
@@ -387,8 +386,8 @@ public final class ObstacleSpawner{
 					case SPIKEY:
 						count = hazards.length;
 						index = 0;
-						for(int i=0;i<fenceList.size();i++){
-							if(fenceList.get(i).isActive()==false && index < count){
+						for(int i=0;i<spikeys.size();i++){
+							if(spikeys.get(i).isActive()==false && index < count){
 								// Each fence first moves x on by 6. In the third layout nothing
 								// else is added, so the two fences stand 6 apart. In the first two
 								// the extra 9 makes it 15, for example 126 and then 141.
@@ -397,10 +396,10 @@ public final class ObstacleSpawner{
 									if(ObstaclePatterns.random.nextBoolean()){
 										// The first argument is 0 or 1 in every fence case, and
 										// each marker sits 3 units before its fence.
-										fenceList.get(i).setDirection(0, spawnPosition.x);
+										spikeys.get(i).setDirection(0, spawnPosition.x);
 										warningMarkers.add(spawnPosition.x-3, 1, null);
 									}else{
-										fenceList.get(i).setDirection(1, spawnPosition.x);
+										spikeys.get(i).setDirection(1, spawnPosition.x);
 										warningMarkers.add(spawnPosition.x-3, 3, null);
 									}
 								}else if(count==2){
@@ -409,12 +408,12 @@ public final class ObstacleSpawner{
 										case 0:
 											switch(index){
 												case 0:
-													fenceList.get(i).setDirection(0, spawnPosition.x);
+													spikeys.get(i).setDirection(0, spawnPosition.x);
 													warningMarkers.add(spawnPosition.x-3, 1, null);
 													spawnPosition.x+=9;
 													break;
 												case 1:
-													fenceList.get(i).setDirection(1, spawnPosition.x);
+													spikeys.get(i).setDirection(1, spawnPosition.x);
 													warningMarkers.add(spawnPosition.x-3, 4, null);
 													break;
 											}
@@ -422,12 +421,12 @@ public final class ObstacleSpawner{
 										case 1:
 											switch(index){
 												case 0:
-													fenceList.get(i).setDirection(1, spawnPosition.x);
+													spikeys.get(i).setDirection(1, spawnPosition.x);
 													warningMarkers.add(spawnPosition.x-3, 4, null);
 													spawnPosition.x+=9;
 													break;
 												case 1:
-													fenceList.get(i).setDirection(0, spawnPosition.x);
+													spikeys.get(i).setDirection(0, spawnPosition.x);
 													warningMarkers.add(spawnPosition.x-3, 1, null);
 													break;
 											}
@@ -435,18 +434,18 @@ public final class ObstacleSpawner{
 										case 2:
 											switch(index){
 												case 0:
-													fenceList.get(i).setDirection(1, spawnPosition.x);
+													spikeys.get(i).setDirection(1, spawnPosition.x);
 													warningMarkers.add(spawnPosition.x-5, 5, MarkerType.UPPER_WAVE_PATTERN);
 													break;
 												case 1:
-													fenceList.get(i).setDirection(0, spawnPosition.x);
+													spikeys.get(i).setDirection(0, spawnPosition.x);
 													warningMarkers.add(spawnPosition.x-1, 2.8f, MarkerType.LOWER_WAVE_PATTERN);
 													break;
 											}
 											break;
 									}
 								}
-								activeObjects.add(fenceList.get(i));
+								activeObjects.add(spikeys.get(i));
 								index++;
 							}
 						}
@@ -458,41 +457,41 @@ public final class ObstacleSpawner{
 						// layout.
 						int random = ObstaclePatterns.random.nextInt(3);
 						index = 0;
-						for(int i=0;i<rotaryBeams.size();i++){
-							if(rotaryBeams.get(i).isActive()==false && index < count){
+						for(int i=0;i<electricFields.size();i++){
+							if(electricFields.get(i).isActive()==false && index < count){
 								if(count==1){
 									// nextFloat in [0, 1) gives an angle in [-180, 180). The int
 									// cast truncates toward zero, so -179.6 becomes -179.
 									float angle = ObstaclePatterns.random.nextFloat()*360-180;
 									// y is 8, 9 or 10 and is left in spawnPosition afterwards.
 									spawnPosition.y = ObstaclePatterns.random.nextInt(3)+8;
-									rotaryBeams.get(i).spawn((int) angle, spawnPosition.x, spawnPosition.y);
+									electricFields.get(i).spawn((int) angle, spawnPosition.x, spawnPosition.y);
 									warningMarkers.add(spawnPosition.x-3, 1, null);
 								}else if(count==2){
 									switch(random){
 										case 0:
 											switch(index){
 												case 0:
-													rotaryBeams.get(i).spawn(0, spawnPosition.x, 2);
+													electricFields.get(i).spawn(0, spawnPosition.x, 2);
 													warningMarkers.add(spawnPosition.x, 3, MarkerType.UPPER_WAVE_PATTERN);
 													warningMarkers.add(spawnPosition.x+4, 1, MarkerType.LOWER_WAVE_PATTERN);
 													warningMarkers.add(spawnPosition.x+8, 3, MarkerType.UPPER_WAVE_PATTERN);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryBeams.get(i).spawn(0, spawnPosition.x, 6);
+													electricFields.get(i).spawn(0, spawnPosition.x, 6);
 													break;
 											}
 											break;
 										case 1:
 											switch(index){
 												case 0:
-													rotaryBeams.get(i).spawn(45, spawnPosition.x, 3);
+													electricFields.get(i).spawn(45, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+1, 5, MarkerType.DIAMOND);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryBeams.get(i).spawn(135, spawnPosition.x, 9);
+													electricFields.get(i).spawn(135, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x-3, 3, MarkerType.CROSS);
 													break;
 											}
@@ -500,12 +499,12 @@ public final class ObstacleSpawner{
 										case 2:
 											switch(index){
 												case 0:
-													rotaryBeams.get(i).spawn(135, spawnPosition.x, 3);
+													electricFields.get(i).spawn(135, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+1, 6, MarkerType.ARROW_WITH_FEATHER);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryBeams.get(i).spawn(45, spawnPosition.x, 9);
+													electricFields.get(i).spawn(45, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x-4, 1, MarkerType.STAR);
 													break;
 											}
@@ -516,7 +515,7 @@ public final class ObstacleSpawner{
 										case 0:
 											switch(index){
 												case 0:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 3);
+													electricFields.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+4, 4, MarkerType.PULSE);
 													// Every piece except the last moves x on by 12, so n
 													// pieces span 12 × (n − 1) plus the trailing 8. Four
@@ -525,12 +524,12 @@ public final class ObstacleSpawner{
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+2, 2, MarkerType.CROSS);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 3);
+													electricFields.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x-2, 7, MarkerType.DOUBLE_ARROW);
 													break;
 											}
@@ -538,17 +537,17 @@ public final class ObstacleSpawner{
 										case 1:
 											switch(index){
 												case 0:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.ARROW_WITH_FEATHER);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 3);
+													electricFields.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x-2, 7, MarkerType.UPPER_WAVE_PATTERN);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x-3, 1, MarkerType.ARROW);
 													break;
 											}
@@ -556,18 +555,18 @@ public final class ObstacleSpawner{
 										case 2:
 											switch(index){
 												case 0:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 3);
+													electricFields.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.STAR);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 6);
+													electricFields.get(i).spawn(90, spawnPosition.x, 6);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.UPPER_WAVE_PATTERN);
 													warningMarkers.add(spawnPosition.x+7, 1, MarkerType.LOWER_WAVE_PATTERN);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 4, MarkerType.ARROW);
 													break;
 											}
@@ -578,22 +577,22 @@ public final class ObstacleSpawner{
 										case 0:
 											switch(index){
 												case 0:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 3);
+													electricFields.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+4, 4, MarkerType.PULSE);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+2, 2, MarkerType.TICK);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 3);
+													electricFields.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x-2, 7, MarkerType.DOUBLE_ARROW);
 													spawnPosition.x+=12;
 													break;
 												case 3:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 4, MarkerType.ARROW);
 													break;
 											}
@@ -601,22 +600,22 @@ public final class ObstacleSpawner{
 										case 1:
 											switch(index){
 												case 0:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.ARROW_WITH_FEATHER);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 3);
+													electricFields.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x-2, 7, MarkerType.UPPER_WAVE_PATTERN);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x-3, 1, MarkerType.ARROW);
 													spawnPosition.x+=12;
 													break;
 												case 3:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 4, MarkerType.ARROW);
 													break;
 											}
@@ -624,23 +623,23 @@ public final class ObstacleSpawner{
 										case 2:
 											switch(index){
 												case 0:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 3);
+													electricFields.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.STAR);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 6);
+													electricFields.get(i).spawn(90, spawnPosition.x, 6);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.UPPER_WAVE_PATTERN);
 													warningMarkers.add(spawnPosition.x+7, 1, MarkerType.LOWER_WAVE_PATTERN);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 4, MarkerType.ARROW);
 													spawnPosition.x+=12;
 													break;
 												case 3:
-													rotaryBeams.get(i).spawn(90, spawnPosition.x, 9);
+													electricFields.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 4, MarkerType.ARROW);
 													break;
 											}
@@ -648,7 +647,7 @@ public final class ObstacleSpawner{
 									}
 								}
 								index++;
-								activeObjects.add(rotaryBeams.get(i));
+								activeObjects.add(electricFields.get(i));
 							}
 						}
 						spawnPosition.x+=8;
@@ -672,38 +671,38 @@ public final class ObstacleSpawner{
 						// below otherwise mirror those.
 						spawnPosition.x+=4;
 						index = 0;
-						for(int i=0;i<rotaryLasers.size();i++){
-							if(rotaryLasers.get(i).isActive()==false && index < count){
+						for(int i=0;i<laserFences.size();i++){
+							if(laserFences.get(i).isActive()==false && index < count){
 								if(count==1){
 									float angle = ObstaclePatterns.random.nextFloat()*360-180;
 									spawnPosition.y = ObstaclePatterns.random.nextInt(3)+8;
-									rotaryLasers.get(i).spawn((int) angle, spawnPosition.x, spawnPosition.y);
+									laserFences.get(i).spawn((int) angle, spawnPosition.x, spawnPosition.y);
 									warningMarkers.add(spawnPosition.x-3, 1, null);
 								}else if(count==2){
 									switch(random){
 										case 0:
 											switch(index){
 												case 0:
-													rotaryLasers.get(i).spawn(0, spawnPosition.x, 2);
+													laserFences.get(i).spawn(0, spawnPosition.x, 2);
 													warningMarkers.add(spawnPosition.x, 3, MarkerType.UPPER_WAVE_PATTERN);
 													warningMarkers.add(spawnPosition.x+4, 1, MarkerType.LOWER_WAVE_PATTERN);
 													warningMarkers.add(spawnPosition.x+8, 3, MarkerType.UPPER_WAVE_PATTERN);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryLasers.get(i).spawn(0, spawnPosition.x, 6);
+													laserFences.get(i).spawn(0, spawnPosition.x, 6);
 													break;
 											}
 											break;
 										case 1:
 											switch(index){
 												case 0:
-													rotaryLasers.get(i).spawn(45, spawnPosition.x, 3);
+													laserFences.get(i).spawn(45, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+1, 5, MarkerType.DIAMOND);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryLasers.get(i).spawn(135, spawnPosition.x, 9);
+													laserFences.get(i).spawn(135, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x-3, 3, MarkerType.LEFT_RIGHT_ARROW);
 													break;
 											}
@@ -711,12 +710,12 @@ public final class ObstacleSpawner{
 										case 2:
 											switch(index){
 												case 0:
-													rotaryLasers.get(i).spawn(135, spawnPosition.x, 3);
+													laserFences.get(i).spawn(135, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+1, 6, MarkerType.ARROW_WITH_FEATHER);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryLasers.get(i).spawn(45, spawnPosition.x, 9);
+													laserFences.get(i).spawn(45, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x-4, 1, MarkerType.STAR);
 													break;
 											}
@@ -727,17 +726,17 @@ public final class ObstacleSpawner{
 										case 0:
 											switch(index){
 												case 0:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 3);
+													laserFences.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+4, 4, MarkerType.PULSE);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+2, 2, MarkerType.TICK);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 3);
+													laserFences.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x-2, 7, MarkerType.DOUBLE_ARROW);
 													break;
 											}
@@ -745,17 +744,17 @@ public final class ObstacleSpawner{
 										case 1:
 											switch(index){
 												case 0:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.ARROW_WITH_FEATHER);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 3);
+													laserFences.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x-2, 7, MarkerType.UPPER_WAVE_PATTERN);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x-3, 1, MarkerType.ARROW);
 													break;
 											}
@@ -763,18 +762,18 @@ public final class ObstacleSpawner{
 										case 2:
 											switch(index){
 												case 0:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 3);
+													laserFences.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.STAR);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 6);
+													laserFences.get(i).spawn(90, spawnPosition.x, 6);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.UPPER_WAVE_PATTERN);
 													warningMarkers.add(spawnPosition.x+7, 1, MarkerType.LOWER_WAVE_PATTERN);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 4, MarkerType.ARROW);
 													break;
 											}
@@ -785,22 +784,22 @@ public final class ObstacleSpawner{
 										case 0:
 											switch(index){
 												case 0:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 3);
+													laserFences.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+4, 4, MarkerType.PULSE);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+2, 2, MarkerType.TICK);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 3);
+													laserFences.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x-2, 7, MarkerType.DOUBLE_ARROW);
 													spawnPosition.x+=12;
 													break;
 												case 3:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 4, MarkerType.ARROW);
 													break;
 											}
@@ -808,22 +807,22 @@ public final class ObstacleSpawner{
 										case 1:
 											switch(index){
 												case 0:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.ARROW_WITH_FEATHER);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 3);
+													laserFences.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x-2, 7, MarkerType.UPPER_WAVE_PATTERN);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x-3, 1, MarkerType.ARROW);
 													spawnPosition.x+=12;
 													break;
 												case 3:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 4, MarkerType.ARROW);
 													break;
 											}
@@ -831,23 +830,23 @@ public final class ObstacleSpawner{
 										case 2:
 											switch(index){
 												case 0:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 3);
+													laserFences.get(i).spawn(90, spawnPosition.x, 3);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.STAR);
 													spawnPosition.x+=12;
 													break;
 												case 1:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 6);
+													laserFences.get(i).spawn(90, spawnPosition.x, 6);
 													warningMarkers.add(spawnPosition.x+3, 3, MarkerType.UPPER_WAVE_PATTERN);
 													warningMarkers.add(spawnPosition.x+7, 1, MarkerType.LOWER_WAVE_PATTERN);
 													spawnPosition.x+=12;
 													break;
 												case 2:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 4, MarkerType.ARROW);
 													spawnPosition.x+=12;
 													break;
 												case 3:
-													rotaryLasers.get(i).spawn(90, spawnPosition.x, 9);
+													laserFences.get(i).spawn(90, spawnPosition.x, 9);
 													warningMarkers.add(spawnPosition.x+3, 4, MarkerType.ARROW);
 													break;
 											}
@@ -855,7 +854,7 @@ public final class ObstacleSpawner{
 									}
 								}
 								index++;
-								activeObjects.add(rotaryLasers.get(i));
+								activeObjects.add(laserFences.get(i));
 							}
 						}
 						spawnPosition.x+=8;
@@ -866,10 +865,10 @@ public final class ObstacleSpawner{
 						// placement.
 						count = ObstaclePatterns.random.nextInt(3)+1;
 						index = 0;
-						for(int i=0;i<boltList.size();i++){
-							if(boltList.get(i).isActive()==false && index < count){
-								boltList.get(i).spawn(count, index);
-								activeObjects.add(boltList.get(i));
+						for(int i=0;i<laserBeams.size();i++){
+							if(laserBeams.get(i).isActive()==false && index < count){
+								laserBeams.get(i).spawn(count, index);
+								activeObjects.add(laserBeams.get(i));
 								index++;
 							}
 						}

@@ -211,7 +211,7 @@ public final class GameDriver {
      * Lays one of the spawner's slicers at (x, y), as its patterns do.
      */
     public static void hazardAt(GameWorld world, float x, float y) throws Exception {
-        ArrayList<Slicer> saws = field(world.distanceTracker.spawner, "sawList");
+        ArrayList<Slicer> saws = field(world.distanceTracker.spawner, "slicers");
         for (Slicer saw : saws) {
             if (!saw.isActive()) {
                 saw.place(x, y);

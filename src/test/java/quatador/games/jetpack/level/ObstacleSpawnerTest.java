@@ -52,7 +52,7 @@ class ObstacleSpawnerTest {
     void anAxePairIsLaidTwentyAheadWithItsMarkersThenACoinRow() throws Exception {
         Arrays.fill(ObstaclePatterns.patterns[0], new Hazard[]{Hazard.AXE, Hazard.AXE});
         spawner.spawnNext();
-        List<AxeTrap> axes = GameDriver.field(spawner, "axeList");
+        List<AxeTrap> axes = GameDriver.field(spawner, "axes");
         assertEquals(25, axes.get(0).body.getPosition().x, 0.5f);
         assertEquals(37, axes.get(1).body.getPosition().x, 0.5f);
         assertEquals(2, GameDriver.<List<?>>field(spawner.warningMarkers, "markers").size());
@@ -70,11 +70,11 @@ class ObstacleSpawnerTest {
             playerAt(x);
             spawner.spawnNext();
         }
-        assertEquals(4, active("axeList"));
+        assertEquals(4, active("axes"));
         assertEquals(10, active("coins"));
 
         spawner.reset();
-        assertEquals(0, active("axeList"));
+        assertEquals(0, active("axes"));
         assertEquals(0, active("coins"));
         assertEquals(0, spawner.spawnPosition.x);
         assertTrue(GameDriver.<List<?>>field(spawner.warningMarkers, "markers").isEmpty());
@@ -84,16 +84,16 @@ class ObstacleSpawnerTest {
     void theEmpWaveClearsLaidHazardsAndHazardsFarBehindThePlayerGo() throws Exception {
         Arrays.fill(ObstaclePatterns.patterns[0], new Hazard[]{Hazard.SLICER, Hazard.SLICER});
         spawner.spawnNext();
-        assertEquals(2, active("sawList"));
+        assertEquals(2, active("slicers"));
         playerAt(80);
         spawner.update(1 / 60f);
-        assertEquals(0, active("sawList"), "more than 10 behind the player");
+        assertEquals(0, active("slicers"), "more than 10 behind the player");
 
         playerAt(5);
         spawner.reset();
         spawner.spawnNext();
         spawner.step();
-        assertEquals(0, active("sawList"));
+        assertEquals(0, active("slicers"));
         assertEquals(0, active("coins"));
     }
 

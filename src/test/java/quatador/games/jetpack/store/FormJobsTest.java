@@ -92,7 +92,7 @@ class FormJobsTest {
     @Test
     void bothBikesAreSolidAfterASpikeyDrawTheRearWheelOnItsAxleAndFreeTheirBodiesOnce() throws Exception {
         GameWorld world = GameDriver.newWorld();
-        GameDriver.<List<Spikey>>field(world.distanceTracker.spawner, "fenceList").get(0).setDirection(0, 30);
+        GameDriver.<List<Spikey>>field(world.distanceTracker.spawner, "spikeys").get(0).setDirection(0, 30);
         float[] axle = new float[1];
         SpriteBatch batch = new SpriteBatch() {
             @Override
