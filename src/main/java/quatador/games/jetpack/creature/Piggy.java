@@ -25,7 +25,7 @@ public final class Piggy extends PiggyActor {
     public int pose;
 
     //mode
-    private Mode mode2;
+    private Mode runMode;
 
     //clock
     private float elapsed;
@@ -50,7 +50,7 @@ public final class Piggy extends PiggyActor {
         hits = 0;
         pose = 1;
 
-        mode2 = Mode.normal;
+        runMode = Mode.normal;
 
         this.body = BodyFactory.createEditorBody(world, BodyDef.BodyType.DynamicBody, "data/piggy", "piggyrun");
         body.setFixedRotation(true);
@@ -137,7 +137,7 @@ public final class Piggy extends PiggyActor {
                             body.getPosition().y - 1.50f / 2,
                             2.25f, 1.50f);
                 } else {
-                    if (mode2 == Mode.normal) {
+                    if (runMode == Mode.normal) {
                         batch.draw(Assets.piggyRun.frameAtTime(0, elapsed),
                                 body.getPosition().x - 3.05f / 2,
                                 body.getPosition().y - 1.7f / 2,
@@ -168,7 +168,7 @@ public final class Piggy extends PiggyActor {
                                 2.25f, 1.50f);
                     }
                 } else {
-                    if (mode2 == Mode.normal) {
+                    if (runMode == Mode.normal) {
                         batch.draw(Assets.piggyRun.frameAtTime(0, elapsed),
                                 body.getPosition().x - 3.05f / 2,
                                 body.getPosition().y - 1.7f / 2,

@@ -17,7 +17,7 @@ public abstract class Effect {
 	/**
 	 * Set once, from the constructor's type argument.
 	 */
-	final EffectKind manager;
+	final EffectKind kind;
 	
 	/**
 	 * Constructor
@@ -28,7 +28,7 @@ public abstract class Effect {
 		this.sprite = sprite;
 		// New effects start idle. EffectManager.play sets this to true when it queues the effect.
 		this.active = false;
-		this.manager = type;
+		this.kind = type;
 	}
 	
 	/**

@@ -27,8 +27,8 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
     public MenuScreen menuScreen = null;
     public JetpackGame controller;
 
-    public BaseGame(JetpackGame game) {
-        controller = game;
+    public BaseGame(JetpackGame controller) {
+        this.controller = controller;
     }
 
     /**

@@ -16,7 +16,7 @@ public final class AttachmentBox extends EnemyBase {
      * Static, so each spawn overwrites the values for every AttachmentBox.
      */
     public static int attachedSlot;
-    public static boolean active2;
+    public static boolean pickedUp;
 
     public float width = 1.975f;
     public float height = 1.9f;
@@ -49,7 +49,7 @@ public final class AttachmentBox extends EnemyBase {
         body.setTransform(x, y, 0);
         activate();
         attachedSlot = content;
-        active2 = false;
+        pickedUp = false;
     }
 
     @Override

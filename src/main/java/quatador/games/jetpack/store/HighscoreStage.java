@@ -17,32 +17,32 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class HighscoreStage extends Stage {
 
     private HighscoreMode mode;
-    TextureRegion background, panel, buttonRegion, pressedRegion;
+    TextureRegion background, panel, buttonRegion, rowRegion;
     BitmapFont font;
     TextureRegion closeRegion;
     private TextureRegion rankRegion, nameRegion, scoreRegion, coinRegion, spacerRegion;
     private int rowHeight, spanY, spanX, padding;
     private ConcurrentHashMap<String, TextureRegion> regionCache;
-    private GameOverScreen game;
+    private GameOverScreen screen;
     private Label.LabelStyle labelStyle;
     private Table table;
 
-    public HighscoreStage(GameOverScreen game, TextureRegion background, TextureRegion buttonRegion, TextureRegion panel, TextureRegion pressedRegion, TextureRegion closeRegion, BitmapFont font) {
+    public HighscoreStage(GameOverScreen screen, TextureRegion background, TextureRegion buttonRegion, TextureRegion panel, TextureRegion rowRegion, TextureRegion closeRegion, BitmapFont font) {
         super(new ExtendViewport(800, 480));
         this.background = background;
         this.panel = panel;
         this.buttonRegion = buttonRegion;
-        this.pressedRegion = pressedRegion;
+        this.rowRegion = rowRegion;
         this.font = font;
         this.closeRegion = closeRegion;
 
-        // Each region is a separate copy of pressedRegion, so trimming widths never changes the
+        // Each region is a separate copy of rowRegion, so trimming widths never changes the
         // shared region. The widths are 60, 220, 75, 100 and 40 px, 495 in total.
-        rankRegion = new TextureRegion(this.pressedRegion);
-        nameRegion = new TextureRegion(this.pressedRegion);
-        scoreRegion = new TextureRegion(this.pressedRegion);
-        coinRegion = new TextureRegion(this.pressedRegion);
-        spacerRegion = new TextureRegion(this.pressedRegion);
+        rankRegion = new TextureRegion(this.rowRegion);
+        nameRegion = new TextureRegion(this.rowRegion);
+        scoreRegion = new TextureRegion(this.rowRegion);
+        coinRegion = new TextureRegion(this.rowRegion);
+        spacerRegion = new TextureRegion(this.rowRegion);
 
         rankRegion.setRegionWidth(1 * 60);
         nameRegion.setRegionWidth(11 * 20);
@@ -57,7 +57,7 @@ public final class HighscoreStage extends Stage {
 
         regionCache = new ConcurrentHashMap<String, TextureRegion>();
 
-        this.game = game;
+        this.screen = screen;
         labelStyle = new Label.LabelStyle(this.font, Color.WHITE);
 
         Table root = new Table();

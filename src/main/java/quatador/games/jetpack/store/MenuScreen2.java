@@ -38,7 +38,7 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
      * Position passed to slideButtons by play, store, settings and rightArrow. All buttons start
      * at x 300 to match it.
      */
-    private final float restingY = 300;
+    private final float restingX = 300;
     private MessageBox popup;
     private float pulse = 0;
     private TweenManager tweenManager;
@@ -197,17 +197,17 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
     public void onAction(Action action) {
         switch (action) {
             case play:
-                slideButtons(restingY);
+                slideButtons(restingX);
                 pendingAction = Action.play;
                 atMenu = false;
                 break;
             case store:
-                slideButtons(restingY);
+                slideButtons(restingX);
                 pendingAction = Action.store;
                 atMenu = false;
                 break;
             case settings:
-                slideButtons(restingY);
+                slideButtons(restingX);
                 pendingAction = Action.settings;
 
                 atMenu = false;
@@ -222,25 +222,25 @@ public final class MenuScreen2 extends BaseScreen implements ActionListener {
             case rightArrow:
 
                 atMenu = true;
-                slideButtons(restingY);
+                slideButtons(restingX);
                 break;
 
         }
     }
 
     /**
-     * Despite its name, the argument is a position: restingY (300) or 0. The right arrow gets 450
+     * The argument is the x the buttons slide to: restingX (300) or 0. The right arrow gets 450
      * plus it, so 750 or 450.
      */
-    private void slideButtons(float delta) {
+    private void slideButtons(float x) {
         Timeline.createSequence()
                 .beginParallel()
-                .push(Tween.to(Assets.menuBoard, 1, 0.1f).target(delta, 0))
-                .push(Tween.to(Assets.playButton, 1, 0.1f).target(delta, 0))
-                .push(Tween.to(Assets.settingsButton, 1, 0.1f).target(delta, 0))
-                .push(Tween.to(Assets.storeButton, 1, 0.1f).target(delta, 0))
-                .push(Tween.to(Assets.missionsButton, 1, 0.1f).target(delta, 0))
-                .push(Tween.to(Assets.rightArrow, 1, 0.1f).target(450 + delta, 200))
+                .push(Tween.to(Assets.menuBoard, 1, 0.1f).target(x, 0))
+                .push(Tween.to(Assets.playButton, 1, 0.1f).target(x, 0))
+                .push(Tween.to(Assets.settingsButton, 1, 0.1f).target(x, 0))
+                .push(Tween.to(Assets.storeButton, 1, 0.1f).target(x, 0))
+                .push(Tween.to(Assets.missionsButton, 1, 0.1f).target(x, 0))
+                .push(Tween.to(Assets.rightArrow, 1, 0.1f).target(450 + x, 200))
                 .end()
                 .start(tweenManager);
     }

@@ -165,19 +165,19 @@ implements ActionListener{
 				Assets.btnTabJet[index].draw(batch);
 				Assets.btnTabProp[0].draw(batch);
 				Assets.btnTabUtil[0].draw(batch);
-				jetpackPanel.draw2(batch);
+				jetpackPanel.draw(batch);
 				break;
 			case props:
 				Assets.btnTabProp[index].draw(batch);
 				Assets.btnTabJet[0].draw(batch);
 				Assets.btnTabUtil[0].draw(batch);
-				propsPanel.draw2(batch);
+				propsPanel.draw(batch);
 				break;
 			case utility:
 				Assets.btnTabUtil[index].draw(batch);
 				Assets.btnTabJet[0].draw(batch);
 				Assets.btnTabProp[0].draw(batch);
-				utilityPanel.draw2(batch);
+				utilityPanel.draw(batch);
 				break;
 		}
 		Assets.font.draw(batch, "Coins : " + GameData.getInstance().getCoins(), 400, 370);

@@ -53,9 +53,9 @@ public final class BodyFactory {
         return body;
     }
 
-    public static Body createLoadedBody(World world, BodyType bodyType, FileHandle dotSpritePhysicsEditorFile,
-            String modelRegionName) {
-        BodyEditorLoader loader = new BodyEditorLoader(dotSpritePhysicsEditorFile);
+    public static Body createLoadedBody(World world, BodyType bodyType, FileHandle bodyFile,
+            String bodyName) {
+        BodyEditorLoader loader = new BodyEditorLoader(bodyFile);
         BodyFactory.bodyDef.type = bodyType;
         Body body = world.createBody(BodyFactory.bodyDef);
 
@@ -69,12 +69,12 @@ public final class BodyFactory {
         BodyFactory.fixtureDef.filter.maskBits = (1 << 4);
 
         // Scale is 4.65 * 0.5 = 2.325.
-        loader.attachFixture(body, modelRegionName, BodyFactory.fixtureDef, 4.65f * .5f);
+        loader.attachFixture(body, bodyName, BodyFactory.fixtureDef, 4.65f * .5f);
 
         return body;
     }
 
-    public static Body createEditorBody(World world, BodyType bodyType, String jsonFile, String bodyType1) {
+    public static Body createEditorBody(World world, BodyType bodyType, String jsonFile, String bodyName) {
         BodyEditorLoader loader = new BodyEditorLoader(Gdx.files.internal(jsonFile));
         BodyFactory.bodyDef.type = bodyType;
         Body body = world.createBody(BodyFactory.bodyDef);
@@ -89,7 +89,7 @@ public final class BodyFactory {
         BodyFactory.boxFixtureDef.filter.categoryBits = (1 << 4);
         BodyFactory.boxFixtureDef.filter.maskBits = (1 << 1 | 1 << 2 | 1 << 3); // 14
         BodyFactory.boxFixtureDef.shape = boxShape;
-        loader.attachFixture(body, bodyType1, BodyFactory.boxFixtureDef, 1.8f);
+        loader.attachFixture(body, bodyName, BodyFactory.boxFixtureDef, 1.8f);
         return body;
     }
 
@@ -113,12 +113,12 @@ public final class BodyFactory {
         return body;
     }
 
-    public static Body createPolygonBody(World world, BodyType bodyType, Vector2[] vector2s) {
+    public static Body createPolygonBody(World world, BodyType bodyType, Vector2[] vertices) {
         BodyFactory.bodyDef.type = bodyType;
         Body body = world.createBody(BodyFactory.bodyDef);
 
         // PolygonShape needs 3 to 8 vertices, and they are reduced to a convex hull.
-        BodyFactory.boxShape.set(vector2s);
+        BodyFactory.boxShape.set(vertices);
         // groupIndex is not set here, so it keeps whatever the last user of fixtureDef left.
         BodyFactory.fixtureDef.isSensor = false;
         BodyFactory.fixtureDef.density = 4F;

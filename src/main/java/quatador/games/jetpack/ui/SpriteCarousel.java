@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import quatador.games.jetpack.Assets;
 
 /**
- * Horizontal pager. Only sprites[0] is moved; draw2 lines the other pages up to its right, so all
+ * Horizontal pager. Only sprites[0] is moved; draw lines the other pages up to its right, so all
  * pages are assumed as wide as sprites[0].
  */
 public abstract class SpriteCarousel {
@@ -24,14 +24,14 @@ public abstract class SpriteCarousel {
     private Camera camera;
     protected TweenManager tweenManager;
     /**
-     * Clip rectangle in camera coordinates; hack is the scratch output for the computed scissor.
+     * Clip rectangle in camera coordinates; scissors is the scratch output for the computed scissor.
      */
     private static final Rectangle area = new Rectangle(300, 50, 350, 300);
-    private static final Rectangle hack = new Rectangle();
+    private static final Rectangle scissors = new Rectangle();
     /**
      * True means a slide may start; it is cleared while a slide runs.
      */
-    protected boolean animating;
+    protected boolean idle;
     protected int pageIndex;
     protected final int pageCount;
     protected float offsetX;
@@ -45,14 +45,14 @@ public abstract class SpriteCarousel {
         this.pageCount = sprites.length;
         pageIndex = 0;
         offsetX = -1 * (pageIndex * sprites[0].getWidth());
-        animating = true;
+        idle = true;
 
         listener = new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Must match the string given in slide, or slide stays locked for good.
                 if (source.getUserData().equals("AnimFinished")) {
-                    animating = true;
+                    idle = true;
                 }
             }
         };
@@ -67,8 +67,8 @@ public abstract class SpriteCarousel {
      * finishes.
      */
     public final void slide(boolean left) {
-        if (animating) {
-            animating = false;
+        if (idle) {
+            idle = false;
             if (left) {
                 if (pageIndex < pageCount - 1) {
                     pageIndex++;
@@ -103,10 +103,10 @@ public abstract class SpriteCarousel {
      * Call between batch.begin and end. flush must come before popScissors so buffered sprites are
      * drawn while the clip is still on.
      */
-    public final void draw2(SpriteBatch batch) {
+    public final void draw(SpriteBatch batch) {
         batch.setProjectionMatrix(camera.combined);
-        ScissorStack.calculateScissors(camera, batch.getTransformMatrix(), area, hack);
-        ScissorStack.pushScissors(hack);
+        ScissorStack.calculateScissors(camera, batch.getTransformMatrix(), area, scissors);
+        ScissorStack.pushScissors(scissors);
         sprites[0].draw(batch);
         for (int i = 1; i < pageCount; i++) {
             sprites[i].setPosition(sprites[0].getX() + (sprites[0].getWidth() * i), 0);

@@ -48,11 +48,11 @@ public final class ContactHandler implements ContactListener {
 						objectB.onContact();
 					}
 				}
-				// AttachmentBox.active2 keeps this pickup from firing again on later contacts
+				// AttachmentBox.pickedUp keeps this pickup from firing again on later contacts
 				// while it stays true.
-				if (matches(objectA, objectB, Hazard.PIGGY, Hazard.ATTACHMENT_BOX) && !AttachmentBox.active2) {
+				if (matches(objectA, objectB, Hazard.PIGGY, Hazard.ATTACHMENT_BOX) && !AttachmentBox.pickedUp) {
 					MenuScreen.state = 3;
-					AttachmentBox.active2 = true;
+					AttachmentBox.pickedUp = true;
 					Sounds.play(Sounds.box);
 				} else if (matches(objectA, objectB, Hazard.ROPE, Hazard.PIGGY)) {
 					if (objectA.getType() == Hazard.ROPE) {
@@ -131,49 +131,49 @@ public final class ContactHandler implements ContactListener {
 				break;
 			case 8:
 				// Golden riders take a hit when they touch a hazard instead of dying.
-				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_BIKE)) {
+				if (collectCoinsAndIsHit(objectA, objectB, Hazard.GOLDEN_BIKE)) {
 					gameWorld.actorManager.goldenBike.reset();
 				}
 				break;
 			case 11:
-				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_BIRD)) {
+				if (collectCoinsAndIsHit(objectA, objectB, Hazard.GOLDEN_BIRD)) {
 					gameWorld.actorManager.goldenBird.reset();
 				}
 				break;
 			case 12:
-				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_BUCKET)) {
+				if (collectCoinsAndIsHit(objectA, objectB, Hazard.GOLDEN_BUCKET)) {
 					gameWorld.actorManager.piggyCreature.reset();
 				}
 				break;
 			case 13:
-				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_APE)) {
+				if (collectCoinsAndIsHit(objectA, objectB, Hazard.GOLDEN_APE)) {
 					gameWorld.actorManager.goldenApe.reset();
 				}
 				break;
 			case 14:
-				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GOLDEN_HORSE)) {
+				if (collectCoinsAndIsHit(objectA, objectB, Hazard.GOLDEN_HORSE)) {
 					gameWorld.actorManager.goldenHorse.reset();
 				}
 				break;
 			case 1:
-				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.BIKE)) {
+				if (collectCoinsAndIsHit(objectA, objectB, Hazard.BIKE)) {
 					// In states 1, 3, 4 and 5, touching a hazard requests a switch instead of
 					// killing the rider.
 					gameWorld.actorManager.requestSwitch();
 				}
 				break;
 			case 3:
-				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.GRAVITY_APE)) {
+				if (collectCoinsAndIsHit(objectA, objectB, Hazard.GRAVITY_APE)) {
 					gameWorld.actorManager.requestSwitch();
 				}
 				break;
 			case 5:
-				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.WOODEN_HORSE)) {
+				if (collectCoinsAndIsHit(objectA, objectB, Hazard.WOODEN_HORSE)) {
 					gameWorld.actorManager.requestSwitch();
 				}
 				break;
 			case 4:
-				if (collectCoinsAndIsSafe(objectA, objectB, Hazard.METAL_BIRD)) {
+				if (collectCoinsAndIsHit(objectA, objectB, Hazard.METAL_BIRD)) {
 					gameWorld.actorManager.requestSwitch();
 				}
 				break;
@@ -186,8 +186,7 @@ public final class ContactHandler implements ContactListener {
 	}
 
 	// Collects a touched coin; returns true when the rider touched any hazard.
-	private static boolean collectCoinsAndIsSafe(GameObject bodyA, GameObject bodyB, Hazard piggyType) {
-		boolean willSurvive = true;
+	private static boolean collectCoinsAndIsHit(GameObject bodyA, GameObject bodyB, Hazard piggyType) {
 		if (matches(bodyA, bodyB, piggyType, Hazard.COIN)) {
 			if (bodyA.getType() == Hazard.COIN) {
 				bodyA.onContact();
@@ -196,18 +195,16 @@ public final class ContactHandler implements ContactListener {
 			}
 		}
 
-		// The negated checks are joined with &&. If no hazard matched, the result is false. Any
-		// match yields willSurvive, which is always true here.
-		return !matches(bodyA, bodyB, Hazard.AXE, piggyType)
-				&& !matches(bodyA, bodyB, Hazard.KNIFE, piggyType)
-				&& !matches(bodyA, bodyB, Hazard.CHAINSAW, piggyType)
-				&& !matches(bodyA, bodyB, Hazard.ELECTRIC_FEILD, piggyType)
-				&& !matches(bodyA, bodyB, Hazard.LASER_BEAM, piggyType)
-				&& !matches(bodyA, bodyB, Hazard.LASER_FENCE, piggyType)
-				&& !matches(bodyA, bodyB, Hazard.BARREL, piggyType)
-				&& !matches(bodyA, bodyB, Hazard.SCIFIBOMB, piggyType)
-				&& !matches(bodyA, bodyB, Hazard.SLICER, piggyType)
-				&& !matches(bodyA, bodyB, Hazard.SPIKEY, piggyType) ? false : willSurvive;
+		return matches(bodyA, bodyB, Hazard.AXE, piggyType)
+				|| matches(bodyA, bodyB, Hazard.KNIFE, piggyType)
+				|| matches(bodyA, bodyB, Hazard.CHAINSAW, piggyType)
+				|| matches(bodyA, bodyB, Hazard.ELECTRIC_FEILD, piggyType)
+				|| matches(bodyA, bodyB, Hazard.LASER_BEAM, piggyType)
+				|| matches(bodyA, bodyB, Hazard.LASER_FENCE, piggyType)
+				|| matches(bodyA, bodyB, Hazard.BARREL, piggyType)
+				|| matches(bodyA, bodyB, Hazard.SCIFIBOMB, piggyType)
+				|| matches(bodyA, bodyB, Hazard.SLICER, piggyType)
+				|| matches(bodyA, bodyB, Hazard.SPIKEY, piggyType);
 	}
 
 	@Override

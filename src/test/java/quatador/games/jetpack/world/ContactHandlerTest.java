@@ -72,7 +72,7 @@ class ContactHandlerTest {
         MenuScreen.state = 1;
         touch(Hazard.ATTACHMENT_BOX);
         assertEquals(3, MenuScreen.state);
-        assertTrue(AttachmentBox.active2);
+        assertTrue(AttachmentBox.pickedUp);
         MenuScreen.state = 1;
         touch(Hazard.ATTACHMENT_BOX);
         assertEquals(1, MenuScreen.state);
