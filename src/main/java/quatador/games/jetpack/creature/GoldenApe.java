@@ -34,7 +34,7 @@ public final class GoldenApe extends BaseGoldenEnemy {
 
     @Override
     protected final void createBody() {
-        this.body = BodyFactory.createBoxBody(world, BodyDef.BodyType.DynamicBody, 1.4700000000f, 2.8750000000f, 1.f, 0.f, (short) 16, (short) 14, (short) 1, false);
+        this.body = BodyFactory.createBoxBody(world, BodyDef.BodyType.DynamicBody, 1.47f, 2.875f, 1.f, 0.f, (short) 16, (short) 14, (short) 1, false);
         this.body.setFixedRotation(true);
         this.body.setLinearVelocity(8.f, 3.f);
         Sounds.play(Sounds.ape);

@@ -59,10 +59,10 @@ public final class GoldenHorse extends BaseGoldenEnemy {
 	        // Bounds are a 3.775 by 2.525 box centred on the body, the same size as the drawn
 	        // sprite.
 	        this.bounds.set(
-					this.body.getPosition().x - 3.775f/2 * 1f,
-					this.body.getPosition().y - 2.525f/2 * 1f, 
-					3.775f * 1f,
-					2.525f * 1f);
+					this.body.getPosition().x - 3.775f/2,
+					this.body.getPosition().y - 2.525f/2, 
+					3.775f,
+					2.525f);
 
 			// Below height 2.2 the horse counts as grounded; draw() uses the same threshold.
 			if(this.body.getPosition().y < 2.2f) {
@@ -127,28 +127,28 @@ public final class GoldenHorse extends BaseGoldenEnemy {
 		// -4 degrees per unit of elapsed time.
 		if(this.body.getPosition().y < 2.2f) {
 			batch.draw(Assets.horseGround.frameAtTime(0, elapsed), 
-					this.body.getPosition().x - 3.775f/2 * 1f, 
-					this.body.getPosition().y - 2.525f/2 * 1f, 
-					3.775f * 1f,
-					2.525f * 1f);   
+					this.body.getPosition().x - 3.775f/2, 
+					this.body.getPosition().y - 2.525f/2, 
+					3.775f,
+					2.525f);   
 		} else {
 			batch.draw(Assets.horseJump.frameAtTime(0, elapsed), 
-					this.body.getPosition().x - 3.775f/2 * 1f, 
-					this.body.getPosition().y - 2.525f/2 * 1f, 
-					3.775f * 1f,
-					2.525f * 1f); 
+					this.body.getPosition().x - 3.775f/2, 
+					this.body.getPosition().y - 2.525f/2, 
+					3.775f,
+					2.525f); 
 		}
 
 		//Left wheel
 		batch.draw(Assets.horseWheel, this.body.getPosition().x - 1.55f,
 				this.body.getPosition().y - 1.5f, 
-				this.size / (1/0.5f), this.size / (1/0.5f), 
+				this.size / 2, this.size / 2, 
 				this.size, this.size, 1, 1, -GameWorld.elapsedTime * 4f);
 
 		//Right wheel
 		batch.draw(Assets.horseWheel, this.body.getPosition().x + 0.55f, 
 				this.body.getPosition().y - 1.5f, 
-				this.size / (1/0.5f), this.size / (1/0.5f), 
+				this.size / 2, this.size / 2, 
 				this.size, this.size, 1, 1, -GameWorld.elapsedTime * 4f);
 	}
 }

@@ -12,12 +12,6 @@ import quatador.games.jetpack.level.Hazards.Hazard;
 import quatador.games.jetpack.support.BodyFactory;
 import quatador.games.jetpack.world.GameWorld;
 
-/********************************************************************************
- *                                                                               *
- *                     R O C K E T   A C T O R   D E F I N I T I O N             *
- *                                                                               *
- ********************************************************************************/
-
 public final class Rocket extends PhysicsActor {
 
     private float timer;
@@ -27,8 +21,6 @@ public final class Rocket extends PhysicsActor {
         super(world, game);
         this.bounds = new Rectangle();
     }
-
-    /** Factory method template ***********************************************************/
 
     @Override
     public final Hazard getType() {
@@ -42,8 +34,6 @@ public final class Rocket extends PhysicsActor {
         this.body.setLinearVelocity(12.f, 0.f);
         Sounds.play(Sounds.rocket);
     }
-
-    /** Update ****************************************************************************/
 
     @Override
     public final void update(float delta) {
@@ -71,8 +61,6 @@ public final class Rocket extends PhysicsActor {
 
         }
     }
-
-    /** Renderer **************************************************************************/
 
     @Override
     public final void draw(SpriteBatch batch) {

@@ -11,12 +11,6 @@ import quatador.games.jetpack.level.Hazards.Hazard;
 import quatador.games.jetpack.support.BodyFactory;
 import quatador.games.jetpack.world.GameWorld;
 
-/********************************************************************************
- *                                                                               *
- *                     S U P E R   P I G   A C T O R   D E F I N I T I O N       *
- *                                                                               *
- ********************************************************************************/
-
 public final class SuperPig extends PhysicsActor {
 
     private float timer;
@@ -27,8 +21,6 @@ public final class SuperPig extends PhysicsActor {
         this.bounds = new Rectangle();
     }
 
-    /** Factory method template ***********************************************************/
-
     @Override
     public final Hazard getType() {
         return Hazard.SUPER_PIG;
@@ -36,7 +28,7 @@ public final class SuperPig extends PhysicsActor {
 
     @Override
     protected final void createBody() {
-        this.body = BodyFactory.createBoxBody(world, BodyDef.BodyType.DynamicBody, 2.2625000000f, 1.4000000000f, 0.1f, 0.f, (short) 16, (short) 14, (short) 1, false);
+        this.body = BodyFactory.createBoxBody(world, BodyDef.BodyType.DynamicBody, 2.2625f, 1.4f, 0.1f, 0.f, (short) 16, (short) 14, (short) 1, false);
         this.body.setFixedRotation(true);
         this.body.setLinearVelocity(16.f, 0.f);
         // Zero gravity keeps the pig flying level at the 16 units per second set above, so it
@@ -44,8 +36,6 @@ public final class SuperPig extends PhysicsActor {
         this.body.setGravityScale(0.f);
         Sounds.play(Sounds.superPig);
     }
-
-    /** Update ****************************************************************************/
 
     @Override
     public final void update(float delta) {
@@ -67,8 +57,6 @@ public final class SuperPig extends PhysicsActor {
             }
         }
     }
-
-    /** Renderer **************************************************************************/
 
     @Override
     public final void draw(SpriteBatch batch) {

@@ -13,12 +13,6 @@ import quatador.games.jetpack.support.BodyFactory;
 import quatador.games.jetpack.support.VectorConstants;
 import quatador.games.jetpack.world.GameWorld;
 
-/********************************************************************************
- *                                                                               *
- *                     W O O D E N   H O R S E   A C T O R   D E F I N I T I O N *
- *                                                                               *
- ********************************************************************************/
-
 public final class WoodenHorse extends PhysicsActor {
 
     // 0: near the ground and able to jump, 1: in the air, 2: initial state
@@ -30,8 +24,6 @@ public final class WoodenHorse extends PhysicsActor {
         this.bounds = new Rectangle();
     }
 
-    /** Factory method template ***********************************************************/
-
     @Override
     public final Hazard getType() {
         return Hazard.WOODEN_HORSE;
@@ -39,15 +31,13 @@ public final class WoodenHorse extends PhysicsActor {
 
     @Override
     protected final void createBody() {
-        this.body = BodyFactory.createBoxBody(world, BodyDef.BodyType.DynamicBody, 3.0200000000f, 2.2954545455f, 3.f, 0.f, (short) 16, (short) 14, (short) 1, false);
+        this.body = BodyFactory.createBoxBody(world, BodyDef.BodyType.DynamicBody, 3.02f, 2.2954545455f, 3.f, 0.f, (short) 16, (short) 14, (short) 1, false);
         this.body.setLinearVelocity(5.f, 0.f);
         this.body.setFixedRotation(true);
         Sounds.play(Sounds.woodHorse);
         // Clearing the timer restarts the animation when the actor gets a new body.
         this.timer = 0;
     }
-
-    /** Update ****************************************************************************/
 
     @Override
     public final void update(float delta) {
@@ -99,8 +89,6 @@ public final class WoodenHorse extends PhysicsActor {
             }
         }
     }
-
-    /** Renderer **************************************************************************/
 
     @Override
     public final void draw(SpriteBatch batch) {

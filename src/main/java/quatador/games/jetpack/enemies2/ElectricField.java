@@ -1,6 +1,7 @@
 package quatador.games.jetpack.enemies2;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 
@@ -38,7 +39,7 @@ public final class ElectricField extends EnemyBase {
 		body.setUserData(this);
 		
 		// degrees to radians
-		body.setTransform(cX, cY, angle * 0.017453292f);
+		body.setTransform(cX, cY, angle * MathUtils.degreesToRadians);
 		activate();
 	}
 	

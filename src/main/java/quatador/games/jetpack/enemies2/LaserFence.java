@@ -2,6 +2,7 @@ package quatador.games.jetpack.enemies2;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 
@@ -42,7 +43,7 @@ public final class LaserFence extends EnemyBase {
 		body.setUserData(this);
 		
 		// degrees to radians
-		body.setTransform(cX, cY, angle * 0.017453292f);
+		body.setTransform(cX, cY, angle * MathUtils.degreesToRadians);
 		activate();
 	}
 	

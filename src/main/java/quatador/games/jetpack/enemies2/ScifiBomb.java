@@ -72,7 +72,7 @@ implements QueryCallback {
 				wasAlarmed = true;
 			}else {
 				if(body.getPosition().x - 2f < ActorManager.current.body.getPosition().x) {
-					// ALARM_OFF plays once per alarm, on the first frame after leaving the alarmed
+					// The blast plays once per alarm, on the first frame after leaving the alarmed
 					// range ahead.
 					if(wasAlarmed) {
 						wasAlarmed = false;

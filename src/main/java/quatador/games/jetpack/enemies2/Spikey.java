@@ -1,6 +1,7 @@
 package quatador.games.jetpack.enemies2;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 
@@ -23,7 +24,7 @@ extends EnemyBase {
 	
 	public Spikey(World world, GameWorld levelState) {
 		super(world, levelState);
-		direction = 1;
+		direction = TOP;
 	}
 
 	@Override
@@ -69,7 +70,7 @@ extends EnemyBase {
 		}else if(this.direction == TOP) {
 			// Pi radians is 180 degrees, matching the flipped sprite. It must be set before
 			// placeBody, which reads it.
-			rotation = 3.1415927f;
+			rotation = MathUtils.PI;
 			placeBody(x, 1.5f);
 		}
 		activate();

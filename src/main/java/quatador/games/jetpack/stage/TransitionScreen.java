@@ -56,7 +56,7 @@ public final class TransitionScreen implements TweenCallback{
             Timeline.createSequence().push(Tween.set(leftBanner, 1).targetRelative(0, 0))
             .push(Tween.set(rightBanner, 1).targetRelative(0, 0)).beginParallel()
             .push(Tween.to(leftBanner, 1, 0.6f).target(-800, 328))
-            .push((Tween)(Tween.to(rightBanner, 1, 0.8f).target(800, 0).setUserData("OUT_COMPLETE")).setCallback(this)).end().start(tweens);
+            .push(Tween.to(rightBanner, 1, 0.8f).target(800, 0).setUserData("OUT_COMPLETE").setCallback(this)).end().start(tweens);
         } else if(tween.getUserData().equals("OUT_COMPLETE")) {
             MenuScreen.state = 1;
 
@@ -88,7 +88,7 @@ public final class TransitionScreen implements TweenCallback{
             Timeline.createSequence().push(Tween.set(leftBanner, 1).target(-800, 328))
             .push(Tween.set(rightBanner, 1).target(800, 0)).beginParallel()
             .push(Tween.to(leftBanner, 1, 0.2f).target(0, 328))
-            .push(Tween.to(rightBanner, 1, 0.6f).target(0, 0)).push((Tween)(Tween.to(overlay, 1, 1f).target(0, 0).setUserData("IN_COMPLETE")).setCallback(this)).end().start(tweens);
+            .push(Tween.to(rightBanner, 1, 0.6f).target(0, 0)).push(Tween.to(overlay, 1, 1f).target(0, 0).setUserData("IN_COMPLETE").setCallback(this)).end().start(tweens);
         }
 
         tweens.update(delta);

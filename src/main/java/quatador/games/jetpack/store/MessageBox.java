@@ -1,6 +1,5 @@
 package quatador.games.jetpack.store;
 
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -11,7 +10,6 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Align;
 
 import quatador.games.jetpack.Assets;
-import quatador.games.jetpack.Sounds;
 
 /**
  * Modal box that dims the screen and shows a panel, an ok button and wrapped text while visible is
@@ -71,7 +69,6 @@ public final class MessageBox {
         boolean ok = false;
         if (bounds.contains(touchPoint.x, touchPoint.y)) {
            visible = false;
-            Sound clickSound = Sounds.coin;
             Assets.playSound();
             System.out.println("okClicked");
 

@@ -32,7 +32,7 @@ public final class GameWorld {
 	public ParticleEmitter bubbleEmitter;
 	public EffectManager effects;
 
-	public GameWorld() // init
+	public GameWorld()
 	{
 		// The listener is attached before any body exists. ContactHandler reads effects only
 		// during step, which runs after the constructor has finished.
@@ -53,7 +53,7 @@ public final class GameWorld {
 		this.effects = new EffectManager();
 	}
 
-	public final void reset() // reset
+	public final void reset()
 	{
 		this.scenery.layout();
 		this.ground.reposition();
@@ -62,7 +62,7 @@ public final class GameWorld {
 		this.effects.clear();
 	}
 
-	public final void update(float deltaTime) // update
+	public final void update(float deltaTime)
 	{
 		// This is static and shared by all worlds. It grows by 6 per update whatever deltaTime is,
 		// and reset does not clear it.
