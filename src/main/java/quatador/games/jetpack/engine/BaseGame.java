@@ -74,8 +74,6 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
     @Override
     public void resume() {
         Gdx.app.log("VJ", "Game on resume called");
-        if(screen instanceof MenuScreen) {
-        }
     }
 
     @Override
